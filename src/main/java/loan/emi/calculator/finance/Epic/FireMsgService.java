@@ -1,0 +1,63 @@
+package loan.emi.calculator.finance.Epic;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import loan.emi.calculator.finance.R;
+
+/**
+ * Turns each incoming push message into one local notification that opens SplashActivity.
+ */
+public class FireMsgService extends FirebaseMessagingService {
+
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+
+        super.onMessageReceived(remoteMessage);
+
+        PendingIntent pendingIntent;
+
+        // CLEAR_TOP makes tapping the notification reuse an existing SplashActivity in the task
+        // instead of stacking a new one above it.
+        final Intent emptyIntent = new Intent(this, SplashActivity.class);
+        emptyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        // From Android 12 a PendingIntent must declare mutability, so this branch passes
+        // FLAG_MUTABLE; older versions get a one-shot immutable intent.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(FireMsgService.this, 4515, emptyIntent, PendingIntent.FLAG_MUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(FireMsgService.this, 4515, emptyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+
+        }
+
+
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this);
+
+        b.setSmallIcon(R.drawable.icon128);
+        // getNotification() is null for data-only messages, so this line throws on those messages.
+        b.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon128))
+                .setContentTitle("Loan EMI Calculator - Finance")
+                .setContentText(remoteMessage.getNotification().getBody())
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent);
+
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The fixed id 4515 makes each new message replace the previous notification instead of
+        // adding another.
+        notificationManager.notify(4515, b.build());
+    }
+
+}
