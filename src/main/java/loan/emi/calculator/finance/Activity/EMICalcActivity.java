@@ -46,7 +46,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
     private TextView btn_Details, txt_Monthly_EMI, txt_Total_Interest, txt_Total_Payment;
     private double loan_Amount, p_Loan_Amount;
     private double EMI;
-    private float interest_Rate;
+    private double interest_Rate;
     private KeyListener edt_LoanAmount_KeyListener, edt_Interest_KeyListener, edt_Year_KeyListener, edt_Month_KeyListener, edt_EMI_KeyListener;
     /**
      * 1 = loan amount, 2 = interest, 3 = period, 4 = EMI. EMI is also the fallback when no or an
@@ -368,7 +368,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
                 return;
             }
 
-            interest_Rate = calInt(Float.parseFloat(edt_Interest.getText().toString()));
+            interest_Rate = calInt(Double.parseDouble(edt_Interest.getText().toString()));
 
             // Years and months are added together, so 1 year and 6 months gives 18 months.
             if (!TextUtils.isEmpty(edt_Year.getText().toString())) {
@@ -408,7 +408,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Converts a yearly percentage to a monthly fraction, e.g. 12 gives 0.01.
      */
-    public float calInt(float interest) {
+    public double calInt(double interest) {
         return (interest / 12) / 100;
     }
 
@@ -492,7 +492,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
                 value_EMI = value_EMI.replace(",", "");
             }
             EMI = Double.parseDouble(value_EMI);
-            interest_Rate = calInt(Float.parseFloat(edt_Interest.getText().toString()));
+            interest_Rate = calInt(Double.parseDouble(edt_Interest.getText().toString()));
 
 
             if (!TextUtils.isEmpty(edt_Year.getText().toString())) {
@@ -536,7 +536,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
                 value_LoanAmount = value_LoanAmount.replace(",", "");
             }
             p_Loan_Amount = Double.parseDouble(value_LoanAmount);
-            interest_Rate = Float.parseFloat(edt_Interest.getText().toString()) / 100;
+            interest_Rate = Double.parseDouble(edt_Interest.getText().toString()) / 100;
 
             String value_EMI = edt_EMI.getText().toString();
             if (value_EMI.contains(",")) {

@@ -1,0 +1,167 @@
+package loan.emi.calculator.finance;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
+import loan.emi.calculator.finance.Activity.EMICalcActivity;
+import loan.emi.calculator.finance.Activity.EMIDetailsActivity;
+import loan.emi.calculator.finance.Activity.EMIHistoryListActivity;
+import loan.emi.calculator.finance.Activity.PDFViewerActivity;
+import loan.emi.calculator.finance.Activity.SavedEMIActivity;
+import loan.emi.calculator.finance.utils.ConstantData;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmiFlowTest {
+
+    @Before
+    public void resetDb() {
+        ConstantData.dbAdapter = null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Opens EMICalcActivity as MainActivity does, fills loan, rate, months, EMI and presses Calculate. */
+    private static EMICalcActivity calc(String type, String loan, String rate, String months, String emi) {
+        EMICalcActivity a = Robolectric.buildActivity(EMICalcActivity.class,
+                new Intent().putExtra("emiType", type)).setup().get();
+        ((EditText) a.findViewById(R.id.edt_LoanAmount)).setText(loan);
+        ((EditText) a.findViewById(R.id.edt_Interest)).setText(rate);
+        ((EditText) a.findViewById(R.id.edt_Month)).setText(months);
+        ((EditText) a.findViewById(R.id.edt_EMI)).setText(emi);
+        a.findViewById(R.id.btn_Calculate).performClick();
+        idle();
+        return a;
+    }
+
+    private static int savedRows() {
+        Cursor c = ConstantData.dbAdapter.execQuery("SELECT * FROM emi_calculator", null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    @Test
+    public void fourModesWorkOutTheMissingValueAndSaveIt() {
+        EMICalcActivity a = calc("EMI", "100000", "12", "12", "");
+        assertEquals("8,884.88", text(a, R.id.edt_EMI));
+        assertEquals("8,884.88", text(a, R.id.txt_Monthly_EMI));
+        assertEquals("6,618.56", text(a, R.id.txt_Total_Interest));
+        assertEquals("106,618.56", text(a, R.id.txt_Total_Payment));
+
+        assertEquals("100,000", text(calc("Loan Amount", "", "12", "12", "8884.88"), R.id.edt_LoanAmount));
+        assertEquals("12.00", text(calc("Interest %", "100000", "", "12", "8884.88"), R.id.edt_Interest));
+        EMICalcActivity p = calc("Period", "100000", "12", "", "8884.88");
+        assertEquals("1", text(p, R.id.edt_Year));
+        assertEquals("", text(p, R.id.edt_Month));
+        assertEquals("106,618.56", text(p, R.id.txt_Total_Payment));
+        assertEquals(4, savedRows());
+
+        calc("EMI", "100000", "", "12", "");
+        assertEquals("Please enter Interest Rate", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, savedRows());
+    }
+
+    @Test
+    public void historyOpensDetailsWhosePdfIsSavedListedAndDeleted() throws Exception {
+        calc("EMI", "100000", "12", "12", "");
+        EMIHistoryListActivity h = Robolectric.buildActivity(EMIHistoryListActivity.class).setup().get();
+        idle();
+        RecyclerView rv = h.findViewById(R.id.recycler_view);
+        assertEquals(1, rv.getChildCount());
+        assertEquals("100,000 @ 12.00% for 12 Months", text(rv.getChildAt(0), R.id.txt_data));
+        rv.getChildAt(0).performClick();
+        Intent details = shadowOf(h).getNextStartedActivity();
+        assertEquals(EMIDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(12, details.getIntExtra(ConstantData.PERIOD, 0));
+
+        EMIDetailsActivity d = Robolectric.buildActivity(EMIDetailsActivity.class, details).setup().get();
+        idle();
+        assertEquals("100,000", text(d, R.id.txt_LoanAmount_detail));
+        ViewGroup table = d.findViewById(R.id.ll_data_detail);
+        assertEquals(12, table.getChildCount());
+        assertEquals("1 7,884 1,000 92,115", row(table, 0));
+        assertEquals("12 8,797 87 0", row(table, 11));
+
+        d.findViewById(R.id.txt_line_chart).performClick();
+        idle();
+        List<PointValue> balances = ((LineChartView) d.findViewById(R.id.chart_line)).getLineChartData().getLines().get(0).getValues();
+        assertEquals(12, balances.size());
+        assertEquals(92115.12f, balances.get(0).getY(), 0.01f);
+        d.findViewById(R.id.txt_pie_chart).performClick();
+        idle();
+        assertEquals("Total Payment: 106618.56", text(d, R.id.txt_pyment));
+
+        d.findViewById(R.id.img_Pdf).performClick();
+        idle();
+        Intent viewer = shadowOf(d).getNextStartedActivity();
+        assertEquals(PDFViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        File pdf = new File(viewer.getStringExtra("pdfFilePath"));
+        assertEquals(new File(ConstantData.direct_sd, "EMIFiles"), pdf.getParentFile());
+        assertTrue(pdf.getName().matches("EMI_\\d+\\.pdf"));
+        PdfReader reader = new PdfReader(pdf.getPath());
+        String pdfText = PdfTextExtractor.getTextFromPage(reader, 1);
+        reader.close();
+        for (String figure : new String[]{"100000.0", "12.0", "8884.88", "6618.56", "106618.56", "92115"})
+            assertTrue(figure, pdfText.contains(figure));
+
+        SavedEMIActivity s = Robolectric.buildActivity(SavedEMIActivity.class).setup().get();
+        idle();
+        RecyclerView files = s.findViewById(R.id.rvEnglishCreation);
+        assertEquals(1, files.getChildCount());
+        assertEquals(pdf.getName(), text(files.getChildAt(0), R.id.tvFileName));
+        files.getChildAt(0).findViewById(R.id.llItemClick).performClick();
+        assertEquals(pdf.getPath(), shadowOf(s).getNextStartedActivity().getStringExtra("pdfFilePath"));
+        files.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        idle();
+        assertFalse(pdf.exists());
+        assertEquals(0, files.getChildCount());
+
+        PDFViewerActivity v = Robolectric.buildActivity(PDFViewerActivity.class, viewer).setup().get();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.txt_pdf_message).getVisibility());
+        assertEquals(v.getString(R.string.pdfviewer_cannot_open), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String row(ViewGroup table, int i) {
+        ViewGroup r = (ViewGroup) table.getChildAt(i);
+        StringBuilder s = new StringBuilder();
+        for (int c = 0; c < r.getChildCount(); c++) s.append(((TextView) r.getChildAt(c)).getText()).append(' ');
+        return s.toString().trim();
+    }
+}
