@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.itextpdf.text.pdf.PdfReader;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,7 +101,7 @@ public class EmiFlowTest {
     }
 
     @Test
-    public void historyOpensDetailsWhosePdfIsSavedListedAndDeleted() throws Exception {
+    public void historyOpensDetailsAndDeletesWhosePdfIsSavedListedAndDeleted() throws Exception {
         calc("EMI", "100000", "12", "12", "");
         EMIHistoryListActivity h = Robolectric.buildActivity(EMIHistoryListActivity.class).setup().get();
         idle();
@@ -110,6 +112,11 @@ public class EmiFlowTest {
         Intent details = shadowOf(h).getNextStartedActivity();
         assertEquals(EMIDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(12, details.getIntExtra(ConstantData.PERIOD, 0));
+        rv.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, savedRows());
+        assertEquals(View.VISIBLE, h.findViewById(R.id.txt_no_Data).getVisibility());
 
         EMIDetailsActivity d = Robolectric.buildActivity(EMIDetailsActivity.class, details).setup().get();
         idle();
