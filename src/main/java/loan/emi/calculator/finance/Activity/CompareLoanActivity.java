@@ -64,7 +64,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
      * Every displayed amount uses two decimal places.
      */
     private final DecimalFormat df = new DecimalFormat("0.00");
-    private float interest_Rate_1 = 0, interest_Rate_2 = 0;
+    private double interest_Rate_1 = 0, interest_Rate_2 = 0;
     private float tenure_1 = 0, tenure_2 = 0;
 
     /**
