@@ -169,12 +169,10 @@ public class CurrencyConverterActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Units of the currency at index per 1 USD, or 0 when the file has no rate for it.
+     * Units of the currency at index per 1 USD.
      */
     private double getRate(int index) {
-        if (rates == null)
-            return 0;
-        return rates.optDouble(exchangeRateModels.get(index).getCountryCode(), 0);
+        return rates.optDouble(exchangeRateModels.get(index).getCountryCode());
     }
 
     /**
@@ -183,7 +181,7 @@ public class CurrencyConverterActivity extends AppCompatActivity implements View
     private double getAmount() {
         try {
             double amount = Double.parseDouble(edtAmount.getText().toString().replace(",", "").trim());
-            return (amount > 0 && !Double.isInfinite(amount)) ? amount : 0;
+            return amount > 0 ? amount : 0;
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -201,18 +199,12 @@ public class CurrencyConverterActivity extends AppCompatActivity implements View
             if (databaseHelper.checkFavourite(fromIndex, toIndex)) {
                 databaseHelper.deleteFromFavourite(fromIndex, toIndex);
             } else {
-                double fromRate = getRate(fromIndex);
-                double toRate = getRate(toIndex);
-                if (fromRate <= 0 || toRate <= 0) {
-                    Utils.showMessage(this, getString(R.string.cc_rate_not_available));
-                    return;
-                }
                 // Saved with the entered amount, or with 1 when none is entered.
                 double amount = getAmount();
                 if (amount <= 0)
                     amount = 1;
                 databaseHelper.addFavouriteData(fromIndex, toIndex, ConstantData.formatter.format(amount),
-                        ConstantData.formatter.format(amount * toRate / fromRate));
+                        ConstantData.formatter.format(amount * getRate(toIndex) / getRate(fromIndex)));
             }
             loadFavourites();
         }
@@ -228,10 +220,6 @@ public class CurrencyConverterActivity extends AppCompatActivity implements View
         int toIndex = spTo.getSelectedItemPosition();
         double fromRate = getRate(fromIndex);
         double toRate = getRate(toIndex);
-        if (fromRate <= 0 || toRate <= 0) {
-            Utils.showMessage(this, getString(R.string.cc_rate_not_available));
-            return;
-        }
         ExchangeRateModel fromData = exchangeRateModels.get(fromIndex);
         ExchangeRateModel toData = exchangeRateModels.get(toIndex);
         String strFrom = ConstantData.formatter.format(amount);
@@ -246,9 +234,7 @@ public class CurrencyConverterActivity extends AppCompatActivity implements View
 
         // Every row gets the amount in its own currency, rounded to two decimals.
         for (int i = 0; i < exchangeRateModels.size(); i++) {
-            double rate = getRate(i);
-            exchangeRateModels.get(i).setExchangeAvailable(rate > 0);
-            exchangeRateModels.get(i).setToCurrencyAmount(Math.round(amount * rate / fromRate * 100) / 100.0);
+            exchangeRateModels.get(i).setToCurrencyAmount(Math.round(amount * getRate(i) / fromRate * 100) / 100.0);
         }
         exchangeRateAdapter.updateList(exchangeRateModels);
         ConstantData.hideSoftKeyboard(this);
