@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import loan.emi.calculator.finance.Activity.BankDetailsActivity;
+import loan.emi.calculator.finance.database.BankDetailDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankDetailsTest {
@@ -84,5 +85,12 @@ public class BankDetailsTest {
         assertEquals("Kotak Mahindra Bank", spinner.getSelectedItem());
         assertEquals("-", text(R.id.tvMiniStatement));
         assertEquals("18002740110", text(R.id.tvBalance));
+    }
+
+    @Test
+    public void getCategoriesListsEveryBankLikeGetAllCategories() {
+        BankDetailDatabaseHelper helper = new BankDetailDatabaseHelper(a);
+        assertEquals(helper.getAllCategories().size(), helper.getCategories().size());
+        assertEquals("HDFC Bank", helper.getCategories().get(1).getBankName());
     }
 }

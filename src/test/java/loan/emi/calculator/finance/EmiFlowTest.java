@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,7 @@ import loan.emi.calculator.finance.Activity.EMIDetailsActivity;
 import loan.emi.calculator.finance.Activity.EMIHistoryListActivity;
 import loan.emi.calculator.finance.Activity.PDFViewerActivity;
 import loan.emi.calculator.finance.Activity.SavedEMIActivity;
+import loan.emi.calculator.finance.database.EMI_DBAdapter;
 import loan.emi.calculator.finance.utils.ConstantData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,5 +174,46 @@ public class EmiFlowTest {
         StringBuilder s = new StringBuilder();
         for (int c = 0; c < r.getChildCount(); c++) s.append(((TextView) r.getChildAt(c)).getText()).append(' ');
         return s.toString().trim();
+    }
+
+    @Test
+    public void upgradeFromVersionOneKeepsTheSavedHistory() {
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("emi.sqlite3");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase v1 = SQLiteDatabase.openOrCreateDatabase(file, null);
+        v1.execSQL("CREATE TABLE emi_calculator (id integer PRIMARY KEY AUTOINCREMENT,loan_amount number,interest number,period_month integer,monthly_Emi number,total_interest number,total_payment number,timestamp number)");
+        v1.execSQL("INSERT INTO emi_calculator (loan_amount, interest, period_month) VALUES (100000, 12, 12)");
+        v1.setVersion(1);
+        v1.close();
+
+        EMI_DBAdapter adapter = new EMI_DBAdapter(RuntimeEnvironment.getApplication()).open();
+        Cursor c = adapter.execQuery("SELECT loan_amount FROM emi_calculator", null);
+        assertEquals(1, c.getCount());
+        c.close();
+        ContentValues cv = new ContentValues();
+        cv.put("investment_amt", 1000);
+        assertTrue(adapter.insertTableData("sip_calculator", cv) > 0);
+    }
+
+    @Test
+    public void failedWritesLeaveNoTransactionOpenAndLanguageDeleteKeepsOtherLocales() {
+        EMI_DBAdapter adapter = new EMI_DBAdapter(RuntimeEnvironment.getApplication()).open();
+        ContentValues cv = new ContentValues();
+        cv.put("locale", "de_DE");
+        adapter.delete("no_such_table", null, null);
+        assertFalse(adapter.database.inTransaction());
+        adapter.updateTableData("no_such_table", cv, null, null);
+        assertFalse(adapter.database.inTransaction());
+        adapter.deleteTableData("no_such_table");
+        assertFalse(adapter.database.inTransaction());
+
+        adapter.createMetaData();
+        adapter.insertTableData("android_metadata", cv);
+        cv.put("locale", "fr_FR");
+        adapter.insertTableData("android_metadata", cv);
+        assertTrue(adapter.deleteLanguage("android_metadata", "de_DE"));
+        Cursor c = adapter.execQuery("SELECT locale FROM android_metadata WHERE locale = ?", new String[]{"fr_FR"});
+        assertEquals(1, c.getCount());
+        c.close();
     }
 }

@@ -119,7 +119,7 @@ public class BankDetailDatabaseHelper extends SQLiteOpenHelper
 
     /**
      * Returns one BankDetails per row of bank_details in table order; an empty table gives an
-     * empty list. The cursor is left open.
+     * empty list.
      */
     public ArrayList<BankDetails> getAllCategories() {
         ArrayList<BankDetails> category_list = new ArrayList<BankDetails>();
@@ -149,14 +149,12 @@ public class BankDetailDatabaseHelper extends SQLiteOpenHelper
                 category_list.add(bankDetails);
 
             }
+            c.close();
         }
 
         return category_list;
     }
 
-    /**
-     * Reads every row but adds nothing to the list, so the result is always empty.
-     */
     public ArrayList< BankDetails > getCategories() {
         ArrayList<BankDetails> category_list = new ArrayList<BankDetails>();
 
@@ -172,9 +170,17 @@ public class BankDetailDatabaseHelper extends SQLiteOpenHelper
                 String bankMiniStatNo = c.getString(c.getColumnIndex(ConstantData.bankMiniStatNo));
                 String customerCareNo = c.getString(c.getColumnIndex(ConstantData.bankCustomerCareNo));
                 String netBLink  = c.getString(c.getColumnIndex(ConstantData.bankNetLink));
-
+                BankDetails bankDetails = new BankDetails();
+                bankDetails.setBankId(id);
+                bankDetails.setBankName(bankName);
+                bankDetails.setBankBalanceNo(bankBalanceNo);
+                bankDetails.setMiniStatementNo(bankMiniStatNo);
+                bankDetails.setCustomerCareNo(customerCareNo);
+                bankDetails.setNetBankingLink(netBLink);
+                category_list.add(bankDetails);
 
             }
+            c.close();
         }
 
         return category_list;

@@ -89,6 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String hSavedTime = c.getString(c.getColumnIndex(ConstantData.savedTime));
                 historyModels.add(new HistoryModel(hId, hFromIndex, hToIndex, hFromCurrency, hToCurrency, hFromData, hToData, hSavedDate, hSavedTime));
             }
+            c.close();
         }
 
         return historyModels;
@@ -122,15 +123,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Only the country index pair is compared, so any stored amounts do not affect the result. The
-     * cursor is not closed.
+     * Only the country index pair is compared, so any stored amounts do not affect the result.
      */
     public boolean checkFavourite(int cFromIndex,int cToIndex)
     {
         String sql ="SELECT * FROM "+ TABLE_NAME_FAVOURITE +" WHERE CountryFromIndex =" +cFromIndex + " AND CountryToIndex = " + cToIndex;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c =db.rawQuery(sql,null);
-        return c.getCount()>0;
+        boolean isFavourite = c.getCount()>0;
+        c.close();
+        return isFavourite;
     }
 
     public boolean deleteFromFavourite(int cFromIndex,int cToIndex)
@@ -140,7 +142,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String sql ="DELETE FROM " + TABLE_NAME_FAVOURITE+" WHERE CountryFromIndex ="+cFromIndex+" AND CountryToIndex = "+cToIndex;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor c =db.rawQuery(sql,null);
-        return c.getCount()<=0;
+        boolean isDeleted = c.getCount()<=0;
+        c.close();
+        return isDeleted;
     }
 
     public ArrayList<FavouriteModel> getFavouriteData() {
@@ -161,6 +165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String fToAmount = c.getString(c.getColumnIndex(ConstantData.toAmount));
                 favouriteModels.add(new FavouriteModel(fId, fFromIndex, fToIndex,fFromAmount,fToAmount));
             }
+            c.close();
         }
 
         return favouriteModels;

@@ -62,12 +62,15 @@ public class EMI_DBAdapter
     public synchronized int delete(String tableName, String whereClause, String[] whereArgs){
         int cnt=0;
         try {
-            // If delete throws, endTransaction is skipped and the transaction stays open on this
-            // connection; the catch only logs it.
+            // endTransaction runs in finally, so a failed delete rolls back and leaves no
+            // transaction open on this connection; the catch only logs it.
             database.beginTransaction();
-            cnt = database.delete(tableName, whereClause, whereArgs);
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            try {
+                cnt = database.delete(tableName, whereClause, whereArgs);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
             // Logged at error level even on success.
             Log.e("No.of rows deleted:", cnt+"");
         }catch(Exception e){
@@ -83,9 +86,8 @@ public class EMI_DBAdapter
      * Description       	: delete method for table data delete
      * ***********************************************************************/
     public synchronized boolean deleteLanguage(String tableName, String languageCode){
-        // The where clause "1" matches every row, so the whole table is cleared; languageCode
-        // plays no part in what is removed.
-        return database.delete(tableName, "1", null) > 0;
+        // Removes only the rows whose locale column (as in android_metadata) is languageCode.
+        return database.delete(tableName, "locale = ?", new String[]{languageCode}) > 0;
     }
 
 
@@ -98,11 +100,14 @@ public class EMI_DBAdapter
     public void deleteTableData(String tableName)
     {
         try{
-            // Raw BEGIN/END statements instead of beginTransaction; if delete throws, END is never
-            // run and the transaction stays open.
+            // Raw BEGIN/END statements instead of beginTransaction; END runs in finally, so the
+            // transaction is closed even when delete throws.
             database.execSQL("BEGIN TRANSACTION;");
-            database.delete(tableName,null,null);
-            database.execSQL("END TRANSACTION;");
+            try {
+                database.delete(tableName,null,null);
+            } finally {
+                database.execSQL("END TRANSACTION;");
+            }
         }catch(Exception e){
             Log.e("dbHelper deleteTableData", ""+e.toString());
         }
@@ -142,9 +147,12 @@ public class EMI_DBAdapter
         long cnt = 0;
         try {
             database.beginTransaction();
-            cnt = database.insert(tableName, null, cv);
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            try {
+                cnt = database.insert(tableName, null, cv);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
         }catch(Exception e){
             Log.e("dbHelper insertTableData", ""+e.toString());
         }
@@ -184,9 +192,12 @@ public class EMI_DBAdapter
         long cnt = 0;
         try {
             database.beginTransaction();
-            cnt = database.update(tableName, values, whereClause, whereArgs);
-            database.setTransactionSuccessful();
-            database.endTransaction();
+            try {
+                cnt = database.update(tableName, values, whereClause, whereArgs);
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
         }catch(Exception e){
             Log.e("dbHelper updateTableData", ""+e.toString());
         }

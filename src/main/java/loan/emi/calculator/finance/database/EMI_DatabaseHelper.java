@@ -11,8 +11,8 @@ public class EMI_DatabaseHelper extends SQLiteOpenHelper
     public static final String DATABASE_NAME = "emi.sqlite3";
 
     /**
-     * Raising this runs onUpgrade on installed databases, which drops emi_calculator and its saved
-     * rows.
+     * Raising this runs onUpgrade on installed databases, which creates the tables they lack and
+     * keeps the saved rows.
      */
     private static final int DATABASE_VERSION = 2;
 
@@ -62,9 +62,8 @@ public class EMI_DatabaseHelper extends SQLiteOpenHelper
         try{
 
             /*
-             * remove old table and create a new one
+             * create the tables that the old version lacks; saved rows stay
              * */
-            db.execSQL("DROP TABLE IF EXISTS "+TABLE_NAME_EMI_HOME);
             onCreate(db);
 
             /*upgrade state switch case */
