@@ -1,6 +1,7 @@
 package loan.emi.calculator.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import loan.emi.calculator.finance.Activity.BankDetailsActivity;
+import loan.emi.calculator.finance.database.BankDetailDatabaseHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankDetailsTest {
@@ -84,5 +86,20 @@ public class BankDetailsTest {
         assertEquals("Kotak Mahindra Bank", spinner.getSelectedItem());
         assertEquals("-", text(R.id.tvMiniStatement));
         assertEquals("18002740110", text(R.id.tvBalance));
+    }
+
+    @Test
+    public void emptyBankTableRowTapDoesNothing() throws InterruptedException {
+        new BankDetailDatabaseHelper(a).getWritableDatabase().delete("bank_details", null, null);
+        a = Robolectric.buildActivity(BankDetailsActivity.class).setup().get();
+        spinner = a.findViewById(R.id.spBankList);
+        for (int i = 0; i < 200 && spinner.getAdapter() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, spinner.getAdapter().getCount());
+        a.findViewById(R.id.llEnquiry).performClick();
+        a.findViewById(R.id.llNetBanking).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,5 +48,21 @@ public class CompareLoanTest {
         assertEquals("7562.28 / 26868.46 / 226868.46 / ", text(R.id.txt_emi_2, R.id.txt_interest_payble_2, R.id.txt_total_payment_2));
         assertEquals("EMI Difference : 1322.60 / Interest Difference : 20249.91 / Payment Difference :  120249.91 / ",
                 text(R.id.txt_emi_diff, R.id.txt_interest_payble_diff, R.id.txt_total_payment_diff));
+    }
+
+    @Test
+    public void commaDecimalLocaleStillShowsTheComparison() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ConstantData.dbAdapter = null;
+            a = Robolectric.buildActivity(CompareLoanActivity.class).setup().get();
+            fill("100000", "12", "1", "", "200000", "10", "2", "6");
+            assertEquals(View.VISIBLE, a.findViewById(R.id.ll_result).getVisibility());
+            assertEquals("6618,55 / 26868,46 / Interest Difference : 20249,91 / ",
+                    text(R.id.txt_interest_payble_1, R.id.txt_interest_payble_2, R.id.txt_interest_payble_diff));
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }

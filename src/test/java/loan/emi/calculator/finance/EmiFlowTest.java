@@ -171,4 +171,41 @@ public class EmiFlowTest {
         for (int c = 0; c < r.getChildCount(); c++) s.append(((TextView) r.getChildAt(c)).getText()).append(' ');
         return s.toString().trim();
     }
+
+    /** Types a value into one field of the open screen and presses Calculate again. */
+    private static void recalc(EMICalcActivity a, int field, String value) {
+        ((EditText) a.findViewById(field)).setText(value);
+        a.findViewById(R.id.btn_Calculate).performClick();
+        idle();
+    }
+
+    @Test
+    public void resetKeepsTheOpenedMode() {
+        EMICalcActivity a = calc("Loan Amount", "", "12", "12", "8884.88");
+        shadowOf(a).clickMenuItem(R.id.btnReset);
+        assertEquals(View.GONE, a.findViewById(R.id.llLoanAmount).getVisibility());
+        ((EditText) a.findViewById(R.id.edt_Interest)).setText("12");
+        ((EditText) a.findViewById(R.id.edt_Month)).setText("12");
+        recalc(a, R.id.edt_EMI, "8884.88");
+        assertEquals("100,000", text(a, R.id.edt_LoanAmount));
+    }
+
+    @Test
+    public void periodOfThirteenMonthsThenUnderAYear() {
+        String emi = text(calc("EMI", "100000", "12", "13", ""), R.id.edt_EMI);
+        EMICalcActivity p = calc("Period", "100000", "12", "", emi);
+        assertEquals("1 / 1", text(p, R.id.edt_Year) + " / " + text(p, R.id.edt_Month));
+        recalc(p, R.id.edt_EMI, "20000");
+        assertEquals(" / 6", text(p, R.id.edt_Year) + " / " + text(p, R.id.edt_Month));
+        assertEquals("120,000", text(p, R.id.txt_Total_Payment));
+    }
+
+    @Test
+    public void rateAbove100AfterAResultSavesNothing() {
+        EMICalcActivity a = calc("EMI", "100000", "12", "12", "");
+        recalc(a, R.id.edt_Interest, "150");
+        assertEquals("Please Enter Interest Rate Maximum 100", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.edt_EMI));
+        assertEquals(1, savedRows());
+    }
 }

@@ -80,7 +80,7 @@ public class FdCalcTest {
         type(R.id.edt_Interest_rd, "12");
         type(R.id.edt_saving_term_moonth_rd, "3");
         click(R.id.btn_Calculate); // 1000 × (1.03 + 1.03^(2/3) + 1.03^(1/3))
-        assertEquals("3059.80 | 1000.0 | 59.80 | 15 Jan 2024 | 15 Apr 2024", result("rd"));
+        assertEquals("3059.80 | 3000.0 | 59.80 | 15 Jan 2024 | 15 Apr 2024", result("rd"));
         type(R.id.edt_Interest_rd, "");
         click(R.id.btn_Calculate);
         assertEquals("Please enter interest rate", ShadowToast.getTextOfLatestToast());
@@ -90,9 +90,28 @@ public class FdCalcTest {
         type(R.id.edt_Interest_ppf, "7.1");
         ((SeekBar) a.findViewById(R.id.indicator_rate_ppf)).setProgress(15);
         click(R.id.btn_Calculate); // 15 yearly deposits, each year's balance × 1.071
-        assertEquals("4068209.22 | 150000.0 | 1818209.22 | 15 Jan 2024 | 15 Jan 2039", result("ppf"));
+        assertEquals("4068209.22 | 2250000.0 | 1818209.22 | 15 Jan 2024 | 15 Jan 2039", result("ppf"));
         type(R.id.edt_deposit_amt_ppf, "");
         click(R.id.btn_Calculate);
         assertEquals("Please enter deposit amount", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loneDecimalPointInRdOrPpfRateAsksForValidData() {
+        open(2, R.id.edt_investment_date_rd);
+        type(R.id.edt_monthly_Amount_rd, "1000");
+        type(R.id.edt_Interest_rd, ".");
+        type(R.id.edt_saving_term_moonth_rd, "12");
+        click(R.id.btn_Calculate);
+        assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
+        type(R.id.edt_Interest_rd, "12");
+        click(R.id.btn_Calculate);
+        assertEquals("12000.0", ((TextView) a.findViewById(R.id.txt_total_investment_amount_rd)).getText().toString());
+
+        open(3, R.id.edt_investment_date_ppf);
+        type(R.id.edt_deposit_amt_ppf, "1000");
+        type(R.id.edt_Interest_ppf, ".");
+        click(R.id.btn_Calculate);
+        assertEquals("Please enter valid data", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -23,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import loan.emi.calculator.finance.Activity.EMICreationActivity;
 import loan.emi.calculator.finance.Activity.PDFViewerActivity;
 import loan.emi.calculator.finance.Activity.SIPCalcActivity;
 import loan.emi.calculator.finance.Activity.SIPDetailsActivity;
@@ -158,5 +160,21 @@ public class SipFlowTest {
             b.append(k == 0 ? "" : " ").append(((TextView) row.getChildAt(k)).getText());
         }
         return b.toString();
+    }
+
+    @Test
+    public void savedListsEmptyOnResumeAfterTheFilesAreDeleted() throws Exception {
+        File dir = ConstantData.create_sip_folder();
+        assertTrue(new File(dir, "SIP_1.pdf").createNewFile());
+        ActivityController<SavedSIPActivity> saved = Robolectric.buildActivity(SavedSIPActivity.class).setup();
+        ActivityController<EMICreationActivity> created = Robolectric.buildActivity(EMICreationActivity.class).setup();
+        idle();
+        for (File f : dir.listFiles()) assertTrue(f.delete());
+        for (ActivityController<?> c : new ActivityController<?>[]{saved, created}) {
+            c.pause().resume();
+            idle();
+            assertEquals(0, ((RecyclerView) c.get().findViewById(R.id.rvHindiCreation)).getChildCount());
+            assertEquals(View.VISIBLE, c.get().findViewById(R.id.noData).getVisibility());
+        }
     }
 }

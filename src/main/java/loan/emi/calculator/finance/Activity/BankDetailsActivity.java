@@ -148,9 +148,10 @@ public class BankDetailsActivity extends AppCompatActivity {
                     stringArrayList.add(bankDetails.get(i).getBankName());
                 }
             } catch (Exception e) {
-                // On failure the lists keep whatever was loaded before the error. The UI step
-                // below still runs, so the loading dialog is always closed.
+                // On failure the lists keep whatever was loaded before the error and the user is
+                // told. The UI step below still runs, so the loading dialog is always closed.
                 e.printStackTrace();
+                runOnUiThread(() -> Utils.showMessage(BankDetailsActivity.this, "Bank list could not be loaded."));
             }
             // Adapter and dialog work must happen on the UI thread. This block runs only after the
             // load loop has finished, so the spinner never sees a half-filled list.
@@ -169,6 +170,8 @@ public class BankDetailsActivity extends AppCompatActivity {
                     dialogLoading.dismiss();
             });
         });
+        // The thread ends once the load above has run.
+        executor.shutdown();
 
         spBankList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -209,7 +212,7 @@ public class BankDetailsActivity extends AppCompatActivity {
         llEnquiry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bankDetails.get(selectedBankIndex).getBankBalanceNo() != null) {
+                if (selectedBankIndex < bankDetails.size() && bankDetails.get(selectedBankIndex).getBankBalanceNo() != null) {
                     dialNo(bankDetails.get(selectedBankIndex).getBankBalanceNo());
                 }
             }
@@ -218,7 +221,7 @@ public class BankDetailsActivity extends AppCompatActivity {
         llMiniStatement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bankDetails.get(selectedBankIndex).getMiniStatementNo() != null) {
+                if (selectedBankIndex < bankDetails.size() && bankDetails.get(selectedBankIndex).getMiniStatementNo() != null) {
                     dialNo(bankDetails.get(selectedBankIndex).getMiniStatementNo());
                 }
             }
@@ -227,7 +230,7 @@ public class BankDetailsActivity extends AppCompatActivity {
         llCustomerCare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bankDetails.get(selectedBankIndex).getCustomerCareNo() != null) {
+                if (selectedBankIndex < bankDetails.size() && bankDetails.get(selectedBankIndex).getCustomerCareNo() != null) {
                     dialNo(bankDetails.get(selectedBankIndex).getCustomerCareNo());
                 }
             }
@@ -236,7 +239,7 @@ public class BankDetailsActivity extends AppCompatActivity {
         llNetBanking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bankDetails.get(selectedBankIndex).getNetBankingLink() != null) {
+                if (selectedBankIndex < bankDetails.size() && bankDetails.get(selectedBankIndex).getNetBankingLink() != null) {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // Only the link text is copied. The label string is just the clip's
                     // description.
@@ -311,7 +314,6 @@ public class BankDetailsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd != null) {
             // The ad is shown only while the app process is at least STARTED. If the app is in the
             // background, the ad is not shown here.
@@ -319,6 +321,7 @@ public class BankDetailsActivity extends AppCompatActivity {
                 mInterstitialAd.show(this);
             }
         } else {
+            super.onBackPressed();
             finish();
         }
     }

@@ -347,7 +347,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                         txt_total_payment_1.setText("" + payment1);
                         // Interest is taken from the displayed two-decimal total, so it matches
                         // what is shown on screen. For example, 106618.56 - 100000 gives 6618.56.
-                        interest_payble_1 = Double.parseDouble(txt_total_payment_1.getText().toString()) - p_Loan_Amount_1;
+                        interest_payble_1 = df.parse(txt_total_payment_1.getText().toString()).doubleValue() - p_Loan_Amount_1;
                         txt_interest_payble_1.setText(df.format(interest_payble_1));
                     }
 
@@ -355,7 +355,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                     if (payment_total_2 >= p_Loan_Amount_2) {
                         total_payment_2 = payment_total_2;
                         txt_total_payment_2.setText(df.format(total_payment_2));
-                        interest_payble_2 = Double.parseDouble(txt_total_payment_2.getText().toString()) - p_Loan_Amount_2;
+                        interest_payble_2 = df.parse(txt_total_payment_2.getText().toString()).doubleValue() - p_Loan_Amount_2;
                         txt_interest_payble_2.setText(df.format(interest_payble_2));
                     }
                     // Each difference uses whatever each loan produced. A loan that failed
@@ -457,7 +457,6 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
      * when it is dismissed.
      */
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd != null) {
             // The ad is shown only while the app process is at least STARTED, so it never opens
             // while the app is in the background.
@@ -465,6 +464,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                 mInterstitialAd.show(CompareLoanActivity.this);
             }
         } else {
+            super.onBackPressed();
             finish();
         }
     }

@@ -78,7 +78,7 @@ public class CurrencyHistoryActivity extends AppCompatActivity {
         rvHistory.setLayoutManager(layoutManager);
         rvHistory.setItemAnimator(new DefaultItemAnimator());
         // One background thread reads the database so the query never blocks the UI thread; the
-        // executor is never shut down, so it lives until the process drops it.
+        // executor is shut down after the task is queued, so its thread ends once the read is done.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // The dialog must exist before the task runs, because the UI callback reads dialogLoading
         // and would throw if it were still null.
@@ -111,6 +111,7 @@ public class CurrencyHistoryActivity extends AppCompatActivity {
                     dialogLoading.dismiss();
             });
         });
+        executor.shutdown();
     }
 
     private void showLoading() {

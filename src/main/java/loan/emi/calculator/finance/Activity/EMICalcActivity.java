@@ -185,9 +185,8 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
             txt_Total_Interest.setText("");
             txt_Total_Payment.setText("");
             txt_Monthly_EMI.setText("");
-            // Resetting returns to EMI mode and makes the EMI field read-only again, whatever mode
-            // the screen was opened with.
-            selectedItem = 4;
+            // Resetting keeps the mode the screen was opened with, so its result field stays hidden
+            // and read-only.
             p_Loan_Amount = 0;
             totalMonths = 0;
             interest_Rate = 0;
@@ -195,7 +194,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
             monthMain = 0;
 
 
-            edt_EMI.setKeyListener(null);
+            getSelectedItem(getIntent().hasExtra("emiType") ? getIntent().getStringExtra("emiType") : "");
         }
         return super.onOptionsItemSelected(item);
     }
@@ -332,6 +331,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     Log.e("Exception", "EMI_Fragment" + e);
+                    Toast.makeText(this, getResources().getString(R.string.str_valid_data), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.btn_Details:
@@ -352,6 +352,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
 
     private void findEMI() {
         totalMonths = 0;
+        edt_EMI.setText("");
         if (!TextUtils.isEmpty(edt_LoanAmount.getText().toString())
                 && (!TextUtils.isEmpty(edt_Month.getText().toString()) || !TextUtils.isEmpty(edt_Year.getText().toString()))
                 && !TextUtils.isEmpty(edt_Interest.getText().toString())) {
@@ -413,6 +414,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void findInterestRate() {
+        edt_Interest.setText("");
         if (!TextUtils.isEmpty(edt_LoanAmount.getText().toString())
                 && (!TextUtils.isEmpty(edt_Month.getText().toString()) || !TextUtils.isEmpty(edt_Year.getText().toString()))
                 && !TextUtils.isEmpty(edt_EMI.getText().toString())) {
@@ -484,6 +486,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
 
     private void findLoanAmount() {
         totalMonths = 0;
+        edt_LoanAmount.setText("");
         if (!TextUtils.isEmpty(edt_EMI.getText().toString())
                 && !TextUtils.isEmpty(edt_Interest.getText().toString())
                 && (!TextUtils.isEmpty(edt_Month.getText().toString()) || !TextUtils.isEmpty(edt_Year.getText().toString()))) {
@@ -528,6 +531,8 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void findPeriod() {
+        edt_Year.setText("");
+        edt_Month.setText("");
         if (!TextUtils.isEmpty(edt_LoanAmount.getText().toString())
                 && !TextUtils.isEmpty(edt_Interest.getText().toString())
                 && !TextUtils.isEmpty(edt_EMI.getText().toString())) {
@@ -571,14 +576,14 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
                     month = month + 1;
 
                     // Months roll over into years at 12. The year field is updated only on
-                    // rollover, and a month count of 1 or less leaves the month field empty.
+                    // rollover, and a month count of 0 leaves the month field empty.
                     if (month == 12) {
                         year = year + 1;
                         month = 0;
                         edt_Year.setText("" + year);
                     }
 
-                    if (month > 1) {
+                    if (month > 0) {
                         edt_Month.setText("" + month);
                     } else {
                         edt_Month.setText("");
@@ -665,7 +670,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Total months from the year and month fields. The month field alone is parsed when the year
-     * is empty, so an empty month then throws and the caller's catch logs it.
+     * is empty, so an empty month then throws and the caller's catch reports it.
      */
     private void getmonth() {
         monthMain = 0;
@@ -757,12 +762,12 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
     public void onBackPressed() {
         // The ad is shown only while the process is at least started. Without a loaded ad, finish
         // is called directly.
-        super.onBackPressed();
         if (mInterstitialAd != null) {
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 mInterstitialAd.show(EMICalcActivity.this);
             }
         } else {
+            super.onBackPressed();
             finish();
         }
     }

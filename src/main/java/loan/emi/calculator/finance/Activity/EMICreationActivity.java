@@ -71,7 +71,8 @@ public class EMICreationActivity extends AppCompatActivity {
             rvCreation.setItemAnimator(new DefaultItemAnimator());
             adapter = new CreationAdapter(this, creationModels);
             rvCreation.setAdapter(adapter);
-            noData.setVisibility(View.GONE);
+            // Subfolders holding no files leave the list empty, so the message stays shown.
+            noData.setVisibility(creationModels.size() == 0 ? View.VISIBLE : View.GONE);
         } else {
             // An empty subfolder must not show the empty message once files from other folders
             // have already been listed.
@@ -85,9 +86,12 @@ public class EMICreationActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Cleared on every resume so files added or deleted while away are re-read without
-        // duplicates.
+        // Cleared on every resume, and the adapter told, so files added or deleted while away are
+        // re-read without duplicates or stale rows.
         creationModels.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         bindMyCreation(ConstantData.create_sip_folder());
     }
 

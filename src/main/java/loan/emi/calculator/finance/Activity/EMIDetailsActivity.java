@@ -240,6 +240,7 @@ public class EMIDetailsActivity extends AppCompatActivity implements View.OnClic
             if (dialogLoading.isShowing())
                 dialogLoading.dismiss();
             Log.e("fop.write ", e.toString() + "");
+            Toast.makeText(getApplicationContext(), "Error occurred! ", Toast.LENGTH_SHORT).show();
         }
     }
 

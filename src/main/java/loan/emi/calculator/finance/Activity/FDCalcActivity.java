@@ -493,7 +493,7 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * FD maturity. The deposit and the tenure must be whole numbers, because Integer.parseInt
      * throws on decimals or values beyond the int range. The catch below then ends the calculation
-     * without showing any result or message.
+     * with a message and without showing any result.
      */
     private void Calculate_FD() {
         try{
@@ -641,7 +641,7 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
 
             }
         }catch (Exception e){
-
+            Toast.makeText(this, getResources().getString(R.string.str_valid_data), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -658,9 +658,15 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             double tenure_ppf = Math.round(indicator_rate_ppf.getProgressFloat());
 
-            // Unlike Calculate_FD, this method has no try block around the parsing.
-            double deposit_amt_ppf = Double.parseDouble(value_deposit_amt_ppf);
-            double interest_ppf = Double.parseDouble(edt_Interest_ppf.getText().toString());
+            // Text that is not a number ends the calculation with the same message as Calculate_FD.
+            double deposit_amt_ppf, interest_ppf;
+            try {
+                deposit_amt_ppf = Double.parseDouble(value_deposit_amt_ppf);
+                interest_ppf = Double.parseDouble(edt_Interest_ppf.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.str_valid_data), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(interest_ppf>100){
                 Toast.makeText(FDCalcActivity.this, "Please Enter Interest Rate Maximum 100", Toast.LENGTH_SHORT).show();
                 return;
@@ -684,8 +690,8 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
             Log.e("total_interest_amount", "" + total_interest_amount_ppf);
 
             txt_Total_return_amount_ppf.setText(String.format("%.2f",maturity_amount_ppf));
-            // Shows a single yearly deposit, not the total paid in over the tenure.
-            txt_total_investment_amount_ppf.setText(deposit_amt_ppf + "");
+            // The total paid in is one deposit for each year of the tenure.
+            txt_total_investment_amount_ppf.setText((deposit_amt_ppf * tenure_ppf) + "");
 
             txt_Total_profit_amount_ppf.setText(String.format("%.2f",total_interest_amount_ppf));
 
@@ -718,9 +724,15 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
         } else if(TextUtils.isEmpty(edt_saving_term_moonth_rd.getText().toString())){
             Toast.makeText(FDCalcActivity.this, getResources().getString(R.string.str_enter_tenure), Toast.LENGTH_SHORT).show();
         } else {
-            double tenure_rd = Double.parseDouble(edt_saving_term_moonth_rd.getText().toString());
-            double deposit_monthly_Amount_rd = Double.parseDouble(edt_monthly_Amount_rd_value);
-            double interest_rd = Double.parseDouble(edt_Interest_rd.getText().toString());
+            double tenure_rd, deposit_monthly_Amount_rd, interest_rd;
+            try {
+                tenure_rd = Double.parseDouble(edt_saving_term_moonth_rd.getText().toString());
+                deposit_monthly_Amount_rd = Double.parseDouble(edt_monthly_Amount_rd_value);
+                interest_rd = Double.parseDouble(edt_Interest_rd.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, getResources().getString(R.string.str_valid_data), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if(interest_rd>100){
                 Toast.makeText(FDCalcActivity.this, "Please Enter Interest Rate Maximum 100", Toast.LENGTH_SHORT).show();
                 return;
@@ -752,7 +764,7 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
             Log.e("total_interest_amount", "" + String.format("%.2f",total_interest_amount_rd));
 
             txt_Total_return_amount_rd.setText(String.format("%.2f",maturity_amount_rd));
-            txt_total_investment_amount_rd.setText(deposit_monthly_Amount_rd + "");
+            txt_total_investment_amount_rd.setText((deposit_monthly_Amount_rd * tenure_rd) + "");
 
             txt_Total_profit_amount_rd.setText(String.format("%.2f",total_interest_amount_rd));
 
@@ -842,14 +854,14 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed has already started finishing the activity. An ad is shown only
-        // while the app process is at least STARTED, and dismissing that ad calls finish.
+        // An ad is shown only while the app process is at least STARTED, and dismissing that ad
+        // calls finish.
         if (mInterstitialAd != null) {
             if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 mInterstitialAd.show(this);
             }
         } else {
+            super.onBackPressed();
             finish();
         }
     }

@@ -247,10 +247,9 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.btn_Calculate) {
             if (isAddSelected) {
-                // Both fields must be empty to trigger the message; if only one is filled, the
-                // code falls through and the zero check below quietly skips the calculation.
+                // Either field being empty triggers the message.
                 if (TextUtils.isEmpty(edt_amt.getText().toString()) && edt_amt.length() == 0
-                        && TextUtils.isEmpty(edt_rate_gst.getText().toString()) && edt_rate_gst.length() == 0) {
+                        || TextUtils.isEmpty(edt_rate_gst.getText().toString()) && edt_rate_gst.length() == 0) {
                     Utils.showMessage(GSTCalcActivity.this, "Enter proper details");
                 } else {
                     // Parse failures fall back to 0 rather than throwing, which routes bad input
@@ -265,8 +264,8 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
                     } catch (NumberFormatException e) {
                         rate_of_gst = 0;
                     }
-                    // A field that is empty or unparseable has already become 0, so both values
-                    // must be non-zero before anything is computed. When either is zero the result
+                    // A field that is unparseable has already become 0, so both values must be
+                    // non-zero before anything is computed. When either is zero the result
                     // panel is still made visible, but it keeps whatever figures it showed before.
                     if ((amt != 0) && (rate_of_gst != 0)) {
                         // Only the exclusive branch caps the rate at 100; the inclusive branch
@@ -311,7 +310,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 if (TextUtils.isEmpty(edt_amt.getText().toString()) && edt_amt.length() == 0
-                        && TextUtils.isEmpty(edt_rate_gst.getText().toString()) && edt_rate_gst.length() == 0) {
+                        || TextUtils.isEmpty(edt_rate_gst.getText().toString()) && edt_rate_gst.length() == 0) {
                     Utils.showMessage(GSTCalcActivity.this, "Enter proper details");
                 } else {
                     try {
@@ -453,8 +452,8 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
 
     public Bitmap screenShot() {
 
-        // Hides the share button before capturing so it does not appear in the image. It is not
-        // made visible again here.
+        // Hides the share button before capturing so it does not appear in the image, and shows it
+        // again once the capture is drawn.
         text_share_screenshot.setVisibility(View.GONE);
 
         View decorView = getWindow().getDecorView();
@@ -469,6 +468,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
         // Draws the view hierarchy onto the canvas directly, so the capture does not rely on the
         // drawing cache enabled above.
         rootView.draw(canvas);
+        text_share_screenshot.setVisibility(View.VISIBLE);
         return bitmap;
     }
 

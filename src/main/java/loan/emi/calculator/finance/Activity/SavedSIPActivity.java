@@ -133,8 +133,10 @@ public class SavedSIPActivity extends AppCompatActivity {
 
 
 
-            // Unlike the empty branch, the ad container is not made visible again here.
-            noData.setVisibility(View.GONE);
+            // Subfolders holding no files leave the list empty, so the message stays shown and the
+            // ad container stays hidden, as in the empty branch.
+            noData.setVisibility(creationModels.size() == 0 ? View.VISIBLE : View.GONE);
+            layout.setVisibility(creationModels.size() == 0 ? View.GONE : View.VISIBLE);
         } else if (creationModels.size() == 0) {
             noData.setVisibility(View.VISIBLE);
             layout.setVisibility(View.GONE);
@@ -145,6 +147,9 @@ public class SavedSIPActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         creationModels.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         bindMyCreation(ConstantData.create_sip_folder());
     }
 
