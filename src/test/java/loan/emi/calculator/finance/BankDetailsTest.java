@@ -1,6 +1,7 @@
 package loan.emi.calculator.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,20 @@ public class BankDetailsTest {
         BankDetailDatabaseHelper helper = new BankDetailDatabaseHelper(a);
         assertEquals(helper.getAllCategories().size(), helper.getCategories().size());
         assertEquals("HDFC Bank", helper.getCategories().get(1).getBankName());
+    }
+
+    @Test
+    public void emptyBankTableRowTapDoesNothing() throws InterruptedException {
+        new BankDetailDatabaseHelper(a).getWritableDatabase().delete("bank_details", null, null);
+        a = Robolectric.buildActivity(BankDetailsActivity.class).setup().get();
+        spinner = a.findViewById(R.id.spBankList);
+        for (int i = 0; i < 200 && spinner.getAdapter() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, spinner.getAdapter().getCount());
+        a.findViewById(R.id.llEnquiry).performClick();
+        a.findViewById(R.id.llNetBanking).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

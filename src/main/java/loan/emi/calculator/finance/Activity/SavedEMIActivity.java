@@ -128,9 +128,11 @@ public class SavedEMIActivity extends AppCompatActivity {
             adapter = new CreationAdapter(this, creationModels);
             rvCreation.setAdapter(adapter);
 
-            noData.setVisibility(View.GONE);
+            // Subfolders holding no files leave the list empty, so the message stays shown and the
+            // ad container stays hidden, as in the empty branch.
+            noData.setVisibility(creationModels.size() == 0 ? View.VISIBLE : View.GONE);
 
-            layout.setVisibility(View.VISIBLE);
+            layout.setVisibility(creationModels.size() == 0 ? View.GONE : View.VISIBLE);
 
         } else if (creationModels.size() == 0) {
             noData.setVisibility(View.VISIBLE);
@@ -144,6 +146,9 @@ public class SavedEMIActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         creationModels.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         bindMyCreation(ConstantData.create_emi_folder());
     }
 
