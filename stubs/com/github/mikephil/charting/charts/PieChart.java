@@ -138,7 +138,7 @@ public class PieChart extends View {
                 float sweep = 360f * e.getY() / total;
                 double mid = Math.toRadians(angle + sweep / 2);
                 float value = usePercentValues ? e.getY() / total * 100f : e.getY();
-                String text = data.getValueFormatter().getFormattedValue(value, e, 0, null);
+                String text = data.getValueFormatter().getFormattedValue(value);
                 canvas.drawText(text, cx + labelRadius * (float) Math.cos(mid),
                         cy + labelRadius * (float) Math.sin(mid) + paint.getTextSize() / 3, paint);
                 angle += sweep;

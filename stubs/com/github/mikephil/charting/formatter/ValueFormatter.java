@@ -10,4 +10,9 @@ public class ValueFormatter {
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         return String.valueOf(value);
     }
+
+    /** The form the pie chart's value labels are drawn with. */
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.SelectedValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import loan.emi.calculator.finance.Activity.EMICalcActivity;
@@ -37,6 +43,7 @@ import loan.emi.calculator.finance.Activity.EMIDetailsActivity;
 import loan.emi.calculator.finance.Activity.EMIHistoryListActivity;
 import loan.emi.calculator.finance.Activity.PDFViewerActivity;
 import loan.emi.calculator.finance.Activity.SavedEMIActivity;
+import loan.emi.calculator.finance.PDFCreater.Metodos;
 import loan.emi.calculator.finance.utils.ConstantData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +131,7 @@ public class EmiFlowTest {
         ViewGroup table = d.findViewById(R.id.ll_data_detail);
         assertEquals(12, table.getChildCount());
         assertEquals("1 7,884 1,000 92,115", row(table, 0));
-        assertEquals("12 8,797 87 0", row(table, 11));
+        assertEquals("12 8,796 87 0", row(table, 11));
 
         d.findViewById(R.id.txt_line_chart).performClick();
         idle();
@@ -170,5 +177,46 @@ public class EmiFlowTest {
         StringBuilder s = new StringBuilder();
         for (int c = 0; c < r.getChildCount(); c++) s.append(((TextView) r.getChildAt(c)).getText()).append(' ');
         return s.toString().trim();
+    }
+
+    private static EMIDetailsActivity details() {
+        Intent i = new Intent().putExtra(ConstantData.LOAN_AMOUNT, "100000").putExtra(ConstantData.INTEREST, "12")
+                .putExtra(ConstantData.PERIOD, 12).putExtra(ConstantData.MONTHLY_EMI, "8884.88")
+                .putExtra(ConstantData.TOTAL_INTEREST, "6618.56").putExtra(ConstantData.TOTAL_PAYMENT, "106618.56");
+        EMIDetailsActivity d = Robolectric.buildActivity(EMIDetailsActivity.class,
+                i.setClassName("loan.emi.calculator.finance", EMIDetailsActivity.class.getName())).setup().get();
+        idle();
+        return d;
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void detailsRowsTakeTheDimenSizeChartsShowPercentAndMonthFromOne() {
+        EMIDetailsActivity d = details();
+        TextView cell = (TextView) ((ViewGroup) ((ViewGroup) d.findViewById(R.id.ll_data_detail)).getChildAt(0)).getChildAt(0);
+        assertEquals(d.getResources().getDimension(R.dimen.text_daetails_sp), cell.getTextSize(), 0.01f);
+
+        d.findViewById(R.id.txt_line_chart).performClick();
+        idle();
+        ((LineChartView) d.findViewById(R.id.chart_line)).selectValue(new SelectedValue(0, 0, SelectedValue.SelectedValueType.NONE));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Month : 1 & Balance : 92115"));
+
+        d.findViewById(R.id.txt_pie_chart).performClick();
+        idle();
+        List<String> drawn = new ArrayList<>();
+        d.findViewById(R.id.chart1).draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertTrue(drawn.toString(), drawn.contains("93%") && drawn.contains("6%"));
+    }
+
+    @Test
+    public void pdfThatCannotBeBuiltIsReportedAsFailed() {
+        EMIDetailsActivity d = details();
+        String path = new File(d.getCacheDir(), "EMI_blank.pdf").getPath();
+        assertFalse(new Metodos().write("100000", "12", "", "8884.88", "6618.56", "106618.56", path, d));
     }
 }

@@ -1,6 +1,7 @@
 package loan.emi.calculator.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,7 @@ import loan.emi.calculator.finance.Activity.SIPCalcActivity;
 import loan.emi.calculator.finance.Activity.SIPDetailsActivity;
 import loan.emi.calculator.finance.Activity.SIPHistoryListActivity;
 import loan.emi.calculator.finance.Activity.SavedSIPActivity;
+import loan.emi.calculator.finance.PDFCreater.Metodos_SIP;
 import loan.emi.calculator.finance.utils.ConstantData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +161,23 @@ public class SipFlowTest {
             b.append(k == 0 ? "" : " ").append(((TextView) row.getChildAt(k)).getText());
         }
         return b.toString();
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void detailsRowsTakeTheDimenSize_pdfThatCannotBeBuiltIsReportedAsFailed() {
+        Intent in = new Intent().putExtra(ConstantData.MONTHLY_INVESTMENT, "1000.0")
+                .putExtra(ConstantData.ANNUAL_RATE, "12").putExtra(ConstantData.PERIOD, 12)
+                .putExtra(ConstantData.TOTAL_PROFIT, "811.0").putExtra(ConstantData.TOTAL_INVESTMENT, "12000.0");
+        SIPDetailsActivity d = Robolectric.buildActivity(SIPDetailsActivity.class,
+                in.setClassName("loan.emi.calculator.finance", SIPDetailsActivity.class.getName())).setup().get();
+        idle();
+        ViewGroup table = d.findViewById(R.id.ll_data_detail);
+        float size = d.getResources().getDimension(R.dimen.text_daetails_sp);
+        assertEquals(size, ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(0)).getTextSize(), 0.01f);
+        assertEquals(size, ((TextView) ((ViewGroup) table.getChildAt(12)).getChildAt(0)).getTextSize(), 0.01f);
+
+        String path = new File(d.getCacheDir(), "SIP_blank.pdf").getPath();
+        assertFalse(new Metodos_SIP().write("1000", "811", "", "12", path, d));
     }
 }

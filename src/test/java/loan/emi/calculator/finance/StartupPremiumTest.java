@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import loan.emi.calculator.finance.Activity.MainActivity;
+import loan.emi.calculator.finance.Epic.FireMsgService;
 import loan.emi.calculator.finance.Epic.MoreActivity;
 import loan.emi.calculator.finance.Epic.PrefManager;
 import loan.emi.calculator.finance.Epic.SplashActivity;
@@ -146,5 +147,18 @@ public class StartupPremiumTest {
         main.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_yes).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void dataOnlyPushStillPostsOnACreatedChannel() {
+        FirebaseMessagingService svc = Robolectric.setupService(FireMsgService.class);
+        Bundle data = new Bundle();
+        data.putString("rate", "8.5");
+        svc.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Loan EMI Calculator - Finance", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
     }
 }

@@ -133,8 +133,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Item
 
     /**
      * Reads the file path from the DATA column for the given content URI. Returns null if the
-     * cursor is null, has no rows, lacks the column, or the query throws. The cursor is never
-     * closed.
+     * cursor is null, has no rows, lacks the column, or the query throws. The cursor is closed
+     * unless reading the column throws.
      */
     public static String shareFavourite(Context context, Uri uri) {
         String result = null;
@@ -146,6 +146,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Item
                     cursor.moveToFirst();
                     result = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

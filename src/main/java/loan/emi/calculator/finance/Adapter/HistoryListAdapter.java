@@ -63,8 +63,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        // Any parse failure (timestamp, amount or rate that is not numeric) is swallowed, so that
-        // row keeps whatever text the recycled view last showed.
+        // Any parse failure (timestamp, amount or rate that is not numeric) blanks the row, so a
+        // recycled view shows no figures from another record.
         try {
             EMIData backup = emiDataList_adpt.get(position);
             Log.e("backup.getTimezone()", "" + backup.getTimezone());
@@ -73,6 +73,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(backup.getTimezone()))));
             myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(backup.getLoan_Amount())) + " @ " + df.format(Double.parseDouble(backup.getInterest())) + "% for " + backup.getPeriod() + " Months");
         } catch (Exception e) {
+            myViewHolder.txt_Timezone.setText("");
+            myViewHolder.txt_data.setText("");
         }
         ((MyViewHolder) holder).imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override

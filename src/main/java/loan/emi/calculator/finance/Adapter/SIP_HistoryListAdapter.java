@@ -62,8 +62,8 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        // Parse failures on timestamp, investment or rate are swallowed, leaving the recycled
-        // row's old text in place.
+        // A parse failure on timestamp, investment or rate blanks the row, so a recycled view
+        // shows no figures from another record.
         try {
             SIPData backup = sipDataList_adpt.get(position);
             Log.e("backup.getTimezone()", "" + backup.getTimezone());
@@ -72,6 +72,8 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(backup.getTimezone()))));
             myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(backup.getInvestment())) + " @ " + df.format(Double.parseDouble(backup.getSip_interest())) + "% for " + backup.getPeriod() + " Months");
         } catch (Exception e) {
+            myViewHolder.txt_Timezone.setText("");
+            myViewHolder.txt_data.setText("");
         }
         myViewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package loan.emi.calculator.finance.Epic;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -19,6 +20,8 @@ import loan.emi.calculator.finance.R;
  */
 public class FireMsgService extends FirebaseMessagingService {
 
+    // From Android 8 a notification is shown only on a channel that has been created.
+    private static final String CHANNEL_ID = "push_messages";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -42,18 +45,21 @@ public class FireMsgService extends FirebaseMessagingService {
         }
 
 
-        NotificationCompat.Builder b = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(this, CHANNEL_ID);
 
         b.setSmallIcon(R.drawable.icon128);
-        // getNotification() is null for data-only messages, so this line throws on those messages.
+        // getNotification() is null for data-only messages, which get the title alone.
         b.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon128))
                 .setContentTitle("Loan EMI Calculator - Finance")
-                .setContentText(remoteMessage.getNotification().getBody())
+                .setContentText(remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent);
 
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         // The fixed id 4515 makes each new message replace the previous notification instead of
         // adding another.

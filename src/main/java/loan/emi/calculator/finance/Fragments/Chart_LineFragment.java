@@ -258,7 +258,8 @@ public class Chart_LineFragment extends Fragment {
                 Log.e("onValueSelected getX ", value.getX() + "");
                 Log.e("onValueSelected getY ", value.getY() + "");
 
-                Utils.showMessage(getActivity(), "Month : " + value.getX() + " & Balance : " + value.getY());
+                // Point j is the balance after month j + 1.
+                Utils.showMessage(getActivity(), "Month : " + ((int) value.getX() + 1) + " & Balance : " + value.getY());
 
             }
         }

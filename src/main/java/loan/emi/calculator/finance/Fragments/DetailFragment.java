@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,8 +129,8 @@ public class DetailFragment extends Fragment {
 
     /**
      * Builds the schedule from the loan, the EMI and an annual percentage rate turned into a
-     * monthly fraction, e.g. 12 -> 12 / 12 / 100 = 0.01. Any parse failure skips the whole table
-     * silently, and no partial rows are added.
+     * monthly fraction, e.g. 12 -> 12 / 12 / 100 = 0.01. Any parse failure is logged and skips the
+     * whole table, and no partial rows are added.
      */
     private void getData() {
         Typeface typeface = ResourcesCompat.getFont(getActivity(), R.font.overpass_regular);
@@ -149,10 +150,9 @@ public class DetailFragment extends Fragment {
                 int count = i;
                 DetailData Mu_Data = new DetailData();
                 double interest_paid = LOAN * INTEREST_RATE;
-                // Interest is truncated to whole units before being subtracted, so principal
-                // absorbs the fraction. For example, LOAN 100000 at 0.01 gives interest 1000 and
-                // principal EMI - 1000, while 1234.56 interest gives EMI - 1234.
-                double capital_paid = EMI - (int) interest_paid;
+                // Principal is the EMI less this month's interest. For example, LOAN 100000 at
+                // 0.01 gives interest 1000 and principal EMI - 1000.
+                double capital_paid = EMI - interest_paid;
                 // Once interest is at most 1 unit, the whole EMI counts as principal. This keeps
                 // the tail of the schedule from showing tiny interest amounts.
                 if (interest_paid <= 1) {
@@ -201,12 +201,11 @@ public class DetailFragment extends Fragment {
                 Interest.setTypeface(typeface);
                 Balance.setTypeface(typeface);
 
-                // getDimension returns pixels, but setTextSize(float) treats the value as sp, so
-                // the dimension is scaled twice on dense screens.
-                Month.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                Principal.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                Interest.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                Balance.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
+                // getDimension returns pixels, so the size is passed with the pixel unit.
+                Month.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                Principal.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                Interest.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                Balance.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
 
                 Month.setGravity(Gravity.CENTER);
                 Principal.setGravity(Gravity.CENTER);
@@ -236,7 +235,7 @@ public class DetailFragment extends Fragment {
             }
 
         } catch (Exception e) {
-
+            Log.e("getData ", "" + e);
         }
     }
 }

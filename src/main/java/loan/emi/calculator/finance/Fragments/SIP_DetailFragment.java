@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,11 +178,11 @@ public class SIP_DetailFragment extends Fragment {
                     Interest.setTextColor(getResources().getColor(R.color.colorTextBlack));
                     Balance_end.setTextColor(getResources().getColor(R.color.colorTextBlack));
 
-                    Month.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                    Balance_being.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                    Investment.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                    Interest.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-                    Balance_end.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
+                    Month.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                    Balance_being.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                    Investment.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                    Interest.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+                    Balance_end.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
 
                     Month.setGravity(Gravity.CENTER);
                     Balance_being.setGravity(Gravity.CENTER);
@@ -241,9 +242,9 @@ public class SIP_DetailFragment extends Fragment {
             Balance_being.setTextColor(getResources().getColor(R.color.colorTextBlack));
             Investment.setTextColor(getResources().getColor(R.color.colorTextBlack));
 
-            Month.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-            Balance_being.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
-            Investment.setTextSize(getResources().getDimension(R.dimen.text_daetails_sp));
+            Month.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+            Balance_being.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
+            Investment.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_daetails_sp));
 
             Month.setGravity(Gravity.CENTER);
             Balance_being.setGravity(Gravity.CENTER);

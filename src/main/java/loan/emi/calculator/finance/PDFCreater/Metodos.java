@@ -333,16 +333,16 @@ public class Metodos {
                 "str6  " +
                 " "+str6);
         String dest = file;
-        // Exceptions from PDF creation are caught and dropped, so the method returns true whether
-        // or not the file was written.
+        // Any exception from PDF creation makes the method return false; true means the file was
+        // written.
         try {
             createPdf(dest);
         } catch (IOException e) {
-            e.toString();
+            return false;
         } catch (DocumentException e) {
-            e.toString();
+            return false;
         } catch (Exception e) {
-            e.toString();
+            return false;
         }
         return true;
     }

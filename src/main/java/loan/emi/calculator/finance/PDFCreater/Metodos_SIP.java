@@ -349,8 +349,8 @@ public class Metodos_SIP {
 
     /**
      * Entry point. str is the installment, str2 the total profit, str3 the number of months, str4
-     * the annual rate in percent, and str5 the output file path. All exceptions from PDF creation
-     * are caught here and discarded. The method returns true whether or not the file was written.
+     * the annual rate in percent, and str5 the output file path. Any exception from PDF creation
+     * is caught here and makes the method return false; true means the file was written.
      */
     public Boolean write(String str, String str2, String str3, String str4, String str5, Activity activity1) {
 
@@ -365,11 +365,11 @@ public class Metodos_SIP {
         try {
             createPdf(str5);
         } catch (IOException e1) {
-            e1.toString();
+            return false;
         } catch (DocumentException e1) {
-            e1.toString();
+            return false;
         } catch (Exception e1) {
-            e1.toString();
+            return false;
         }
         return true;
     }
