@@ -124,14 +124,20 @@ public class SipFlowTest {
         assertEquals(View.VISIBLE, h.findViewById(R.id.txt_no_Data).getVisibility());
     }
 
-    @Test
-    public void detailsTablePdfAndSavedList() throws Exception {
+    /** The details screen for 1000 a month at 12 % over 12 months. */
+    private static SIPDetailsActivity details() {
         Intent in = new Intent().putExtra(ConstantData.MONTHLY_INVESTMENT, "1000.0")
                 .putExtra(ConstantData.ANNUAL_RATE, "12").putExtra(ConstantData.PERIOD, 12)
                 .putExtra(ConstantData.TOTAL_PROFIT, "811.0").putExtra(ConstantData.TOTAL_INVESTMENT, "12000.0");
         SIPDetailsActivity d = Robolectric.buildActivity(SIPDetailsActivity.class,
                 in.setClassName("loan.emi.calculator.finance", SIPDetailsActivity.class.getName())).setup().get();
         idle();
+        return d;
+    }
+
+    @Test
+    public void detailsTablePdfAndSavedList() throws Exception {
+        SIPDetailsActivity d = details();
         assertEquals("811", text(d.getWindow().getDecorView(), R.id.txt_Total_Payment_Detail));
         ViewGroup table = d.findViewById(R.id.ll_data_detail);
         assertEquals(13, table.getChildCount());
@@ -184,12 +190,7 @@ public class SipFlowTest {
     @Test
     @Config(qualifiers = "xxhdpi")
     public void detailsRowsTakeTheDimenSize_pdfThatCannotBeBuiltIsReportedAsFailed() {
-        Intent in = new Intent().putExtra(ConstantData.MONTHLY_INVESTMENT, "1000.0")
-                .putExtra(ConstantData.ANNUAL_RATE, "12").putExtra(ConstantData.PERIOD, 12)
-                .putExtra(ConstantData.TOTAL_PROFIT, "811.0").putExtra(ConstantData.TOTAL_INVESTMENT, "12000.0");
-        SIPDetailsActivity d = Robolectric.buildActivity(SIPDetailsActivity.class,
-                in.setClassName("loan.emi.calculator.finance", SIPDetailsActivity.class.getName())).setup().get();
-        idle();
+        SIPDetailsActivity d = details();
         ViewGroup table = d.findViewById(R.id.ll_data_detail);
         float size = d.getResources().getDimension(R.dimen.text_daetails_sp);
         assertEquals(size, ((TextView) ((ViewGroup) table.getChildAt(0)).getChildAt(0)).getTextSize(), 0.01f);
