@@ -313,30 +313,29 @@ public class Metodos {
      * Stores the context and the six values (amount, rate, months, EMI, total interest, total
      * payment) in that order, then writes the PDF to file.
      */
-    public Boolean write(String str, String str2, String str3, String str4, String str5, String str6, String file, Activity activity) {
+    public Boolean write(String loanAmount, String annualInterestRate, String loanPeriod, String monthlyEmi, String totalInterest, String totalPayment, String file, Activity activity) {
         this.activity = activity;
-        loanAmount = str;
-        annualInterestRate = str2;
-        loanPeriod = str3;
-        monthlyEmi = str4;
-        totalInterest = str5;
-        totalPayment = str6;
-        Log.e("HHHH", "str "+" "+str+"\n" +
+        this.loanAmount = loanAmount;
+        this.annualInterestRate = annualInterestRate;
+        this.loanPeriod = loanPeriod;
+        this.monthlyEmi = monthlyEmi;
+        this.totalInterest = totalInterest;
+        this.totalPayment = totalPayment;
+        Log.e("HHHH", "str "+" "+loanAmount+"\n" +
                 " str2 " +
-                " "+str2+" \n" +
+                " "+annualInterestRate+" \n" +
                 "str3  " +
-                " "+str3+"\n" +
+                " "+loanPeriod+"\n" +
                 "str4 " +
-                " "+str4+"\n" +
+                " "+monthlyEmi+"\n" +
                 "str5  " +
-                " "+str5+"\n" +
+                " "+totalInterest+"\n" +
                 "str6  " +
-                " "+str6);
-        String dest = file;
+                " "+totalPayment);
         // Any exception from PDF creation makes the method return false; true means the file was
         // written.
         try {
-            createPdf(dest);
+            createPdf(file);
         } catch (IOException e) {
             return false;
         } catch (DocumentException e) {
