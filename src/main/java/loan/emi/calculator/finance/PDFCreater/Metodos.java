@@ -255,13 +255,13 @@ public class Metodos {
         double loanBalance = Double.parseDouble(loanAmount);// loan amount to be paid back
         double monthlyPayment = Double.parseDouble(monthlyEmi);
         // Annual percent to monthly fraction, e.g. 12 becomes 12 / 12 / 100 = 0.01.
-        double annualInterest = (Double.parseDouble(annualInterestRate) / 12) / 100;// monthly interest rate
+        double monthlyRate = (Double.parseDouble(annualInterestRate) / 12) / 100;// monthly interest rate
         // Each month interest is charged on the remaining balance and the rest of the fixed
         // payment reduces it; e.g. 100000 at 0.01 with payment 8885 gives interest 1000, principal
         // 7885, balance 92115.
         for (int i = 1; i <= noOfPayment; ++i) {
-            DetailData additionalCharge = new DetailData();
-            double interest = loanBalance * annualInterest;
+            DetailData scheduleRow = new DetailData();
+            double interest = loanBalance * monthlyRate;
             double princ = monthlyPayment - interest;
 
             // The running balance is left unclamped so later rows keep using the true value, even
@@ -274,32 +274,32 @@ public class Metodos {
                 shownBalance = loanBalance;
             }
 
-            additionalCharge.setMonth(String.valueOf(i));
-            additionalCharge.setBalance(String.valueOf(shownBalance));
-            additionalCharge.setInterest(String.valueOf(interest));
-            additionalCharge.setPrincipal(String.valueOf(princ));
+            scheduleRow.setMonth(String.valueOf(i));
+            scheduleRow.setBalance(String.valueOf(shownBalance));
+            scheduleRow.setInterest(String.valueOf(interest));
+            scheduleRow.setPrincipal(String.valueOf(princ));
 
             // Values go through DetailData as strings and are parsed back, then truncated toward
             // zero by intValue, so 1000.99 prints as 1000 and the columns may not add up exactly.
-            pdfPCell = new PdfPCell(new Phrase(""+new Double(additionalCharge.getMonth()).intValue()));
+            pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getMonth()).intValue()));
             pdfPCell.setPadding(15);
             pdfPCell.setBorder(0);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
 
-            pdfPCell = new PdfPCell(new Phrase(""+new Double(additionalCharge.getPrincipal()).intValue()));
+            pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getPrincipal()).intValue()));
             pdfPCell.setPadding(15);
             pdfPCell.setBorder(0);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
 
-            pdfPCell = new PdfPCell(new Phrase(""+new Double(additionalCharge.getInterest()).intValue()));
+            pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getInterest()).intValue()));
             pdfPCell.setPadding(15);
             pdfPCell.setBorder(0);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
 
-            pdfPCell = new PdfPCell(new Phrase(""+new Double(additionalCharge.getBalance()).intValue()));
+            pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getBalance()).intValue()));
             pdfPCell.setPadding(15);
             pdfPCell.setBorder(0);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
