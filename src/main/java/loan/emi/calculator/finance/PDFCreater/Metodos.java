@@ -118,7 +118,6 @@ public class Metodos {
         Font font = new Font(Font.FontFamily.UNDEFINED);
         font.setColor(new BaseColor(activity.getResources().getColor(R.color.colorGreenButton)));
         font.setSize(25);
-        new PdfPCell(new Phrase(""));
         //Parent Table
         PdfPTable pdfPTable = new PdfPTable(2);
 
@@ -148,9 +147,6 @@ public class Metodos {
 
         PdfPTable spaceTbl = new PdfPTable(1);
         spaceTbl.setHorizontalAlignment(Element.ALIGN_LEFT);
-        Font space = new Font(Font.FontFamily.UNDEFINED);
-        space.setColor(new BaseColor(activity.getResources().getColor(R.color.colorGreenButton)));
-        space.setSize(15);
         spaceTbl.setSpacingAfter(15);
         spaceTbl.setWidthPercentage(100);
         // An empty one-column table, added only for its spacing before the summary.
@@ -175,7 +171,6 @@ public class Metodos {
     public class MyFooter extends PdfPageEventHelper {
 
         MyFooter() {
-            new Font(Font.FontFamily.COURIER);
         }
 
         @Override
