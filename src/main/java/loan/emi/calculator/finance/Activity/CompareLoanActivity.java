@@ -28,7 +28,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -261,7 +260,6 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                     || TextUtils.isEmpty(_Interest_2)
                     || TextUtils.isEmpty(_year_2)
                     || TextUtils.isEmpty(_month_2)) {
-                getResources();
             } else {
                 flag_result = true;
                 try {
@@ -380,7 +378,6 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                         ll_result.setVisibility(View.VISIBLE);
                     } else {
                         ll_result.setVisibility(View.GONE);
-                        getResources();
                     }
                 } catch (Exception e) {
                     // Logging and clearing the flag here does not change visibility, because the
@@ -429,7 +426,6 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
     public void shareLoanDetails() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         share.putExtra(Intent.EXTRA_STREAM, "getImageUri(GSTCalcActivity.this, bitmap)");
         try {
             startActivity(Intent.createChooser(share, "Calculate GST ..."));
