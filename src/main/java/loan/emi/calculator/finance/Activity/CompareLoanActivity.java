@@ -172,22 +172,22 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
         menu.clear();
         getMenuInflater().inflate(R.menu.menu_reset, menu);
         this.menu = menu;
-        MenuItem menu_3 = menu.findItem(R.id.btnReset);
+        MenuItem item = menu.findItem(R.id.btnReset);
         SpannableString s = new SpannableString("RESET");
         // The title is colored through a span, because menu item text has no direct color setter.
         s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(CompareLoanActivity.this, R.color.colorBlue)), 0, s.length(), 0);
-        menu_3.setTitle(s);
-        menu_3.setVisible(true);
+        item.setTitle(s);
+        item.setVisible(true);
         return super.onCreateOptionsMenu(this.menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemItem = item.getItemId();
+        int itemId = item.getItemId();
 
         // Reset hides the panel and zeroes the stored numbers before clearing every input and
         // output, so no stale figure can be shown.
-        if (itemItem == R.id.btnReset) {
+        if (itemId == R.id.btnReset) {
             ll_result.setVisibility(View.GONE);
             reset_values();
             edt_LoanAmount_1.setText("");
