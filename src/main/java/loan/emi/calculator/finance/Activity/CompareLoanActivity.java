@@ -338,7 +338,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                 try {
                     // Total paid is months times EMI. It is kept only when it covers the
                     // principal. Otherwise the total and interest stay at 0 from reset_values.
-                    double payment_total_1 = (double) tenure_1 * EMI_1;
+                    double payment_total_1 = tenure_1 * EMI_1;
                     if (payment_total_1 >= p_Loan_Amount_1) {
                         total_payment_1 = payment_total_1;
                         String payment1 = df.format(total_payment_1);
@@ -349,7 +349,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                         txt_interest_payble_1.setText(df.format(interest_payble_1));
                     }
 
-                    double payment_total_2 = (double) tenure_2 * EMI_2;
+                    double payment_total_2 = tenure_2 * EMI_2;
                     if (payment_total_2 >= p_Loan_Amount_2) {
                         total_payment_2 = payment_total_2;
                         txt_total_payment_2.setText(df.format(total_payment_2));
