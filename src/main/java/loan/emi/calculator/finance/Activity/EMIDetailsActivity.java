@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -247,7 +248,7 @@ public class EMIDetailsActivity extends AppCompatActivity implements View.OnClic
     private void showLoading() {
         dialogLoading = new Dialog(this);
         dialogLoading.setContentView(R.layout.loading_dialog);
-        dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogLoading.setCancelable(false);
         dialogLoading.show();
     }
