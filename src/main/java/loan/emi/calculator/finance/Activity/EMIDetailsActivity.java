@@ -407,8 +407,8 @@ public class EMIDetailsActivity extends AppCompatActivity implements View.OnClic
     /**
      * Trims only leading whitespace; an empty or all-space input returns "", and null throws.
      */
-    public static String getEMIDetails(String strMoniTotalInterest) {
-        StringBuilder str = new StringBuilder(strMoniTotalInterest);
+    public static String trimLeadingWhitespace(String text) {
+        StringBuilder str = new StringBuilder(text);
         while (str.length() > 0 && Character.isWhitespace(str.charAt(0))) {
             str.deleteCharAt(0);
         }
@@ -418,7 +418,7 @@ public class EMIDetailsActivity extends AppCompatActivity implements View.OnClic
     /**
      * Trims only trailing whitespace, e.g. "12.5  " becomes "12.5"; null throws.
      */
-    public static String convertINDouble(String str) {
+    public static String trimTrailingWhitespace(String str) {
         StringBuilder Str = new StringBuilder(str);
         while (Str.length() > 0 && Character.isWhitespace(Str.charAt(Str.length() - 1))) {
             Str.deleteCharAt(Str.length() - 1);
