@@ -689,7 +689,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
      * Removes every whitespace character, including inner ones. The index advances only when
      * nothing was deleted, so adjacent spaces are all removed.
      */
-    public static String getEMICalc(String str) {
+    public static String removeWhitespace(String str) {
         StringBuilder val = new StringBuilder(str);
         int i = 0;
         while (val.length() > i) {
@@ -704,7 +704,7 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * Trims whitespace at both ends only. An all-whitespace string becomes empty.
      */
-    public static String getEMIList(String str) {
+    public static String trimWhitespace(String str) {
         StringBuilder val = new StringBuilder(str);
         while (val.length() > 0 && Character.isWhitespace(val.charAt(0))) {
             val.deleteCharAt(0);
