@@ -117,7 +117,6 @@ public class EMICalcActivity extends AppCompatActivity implements View.OnClickLi
         llLoanAmount = (LinearLayout) findViewById(R.id.llLoanAmount);
         llInterest = (LinearLayout) findViewById(R.id.llInterest);
         llLoanPeriod = (LinearLayout) findViewById(R.id.llLoanPeriod);
-        llLoanAmount = (LinearLayout) findViewById(R.id.llLoanAmount);
         llEMI = (LinearLayout) findViewById(R.id.llEMI);
 
         TextView tvToolbar = (TextView) findViewById(R.id.tvToolbar);
