@@ -162,15 +162,14 @@ public class SavedEMIActivity extends AppCompatActivity {
      * Reads the string as UTC and formats it in the device zone, then parses it back; the same sdf
      * is left set to the device default zone.
      */
-    public static Date savedEmi(String date, SimpleDateFormat sdf) throws Exception {
+    public static Date utcToLocalDate(String date, SimpleDateFormat sdf) throws Exception {
 
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date1 = sdf.parse(date);
         sdf.setTimeZone(TimeZone.getDefault());
-        String localTimeZone = sdf.format(date1);
-        Date date2 = sdf.parse(localTimeZone);
+        String localTime = sdf.format(date1);
 
-        return date2;
+        return sdf.parse(localTime);
 
     }
 
