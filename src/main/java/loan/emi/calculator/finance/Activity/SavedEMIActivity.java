@@ -99,7 +99,7 @@ public class SavedEMIActivity extends AppCompatActivity {
         // Both formats use the default locale and time zone, so shown dates follow the device
         // settings.
         DateFormat dateFormat = new SimpleDateFormat("EEE, d MMM yyyy");
-        DateFormat dateFormat2 = new SimpleDateFormat("hh:mm a");
+        DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
         File[] dirFiles = dir.listFiles();
         // An empty or unreadable subfolder in a recursive call falls through to the else-if; since
         // earlier files may already be listed, it leaves the list visible.
@@ -112,7 +112,7 @@ public class SavedEMIActivity extends AppCompatActivity {
                 } else {
 
                     String creationDate = dateFormat.format(new Date(dirFiles[i].lastModified()));
-                    String creationTime = dateFormat2.format(new Date(dirFiles[i].lastModified()));
+                    String creationTime = timeFormat.format(new Date(dirFiles[i].lastModified()));
 
                     creationModels.add(new CreationModel(dirFiles[i].getName(),
                             dirFiles[i].getPath(), creationDate + " " + creationTime, dirFiles[i].length()));
