@@ -48,15 +48,13 @@ public class SavedEMIActivity extends AppCompatActivity {
     RelativeLayout layout;
 
     private AdSize getAdSize() {
-        AdSize adSize;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
         float adWidthPixels = outMetrics.widthPixels;
         int adWidth = (int)(adWidthPixels / density);
-        adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(SavedEMIActivity.this, adWidth);
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(SavedEMIActivity.this, adWidth);
     }
 
     @Override
