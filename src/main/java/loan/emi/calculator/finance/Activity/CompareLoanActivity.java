@@ -434,7 +434,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public static String getConvertLoanTime(String time) {
+    public static String toUtcTimestamp(String time) {
         Date date = new Date(time);
         // The literal Z matches the UTC time zone set below, so the output is a UTC timestamp.
         SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
