@@ -39,7 +39,7 @@ public class Chart_LineFragment extends Fragment {
     /**
      * One row per line and one column per month; only one line is ever drawn.
      */
-    private float[][] randomNumbersTab;
+    private float[][] balanceValues;
     private int numberOfPoints;
 
     private int maxNumberOfLines = 1;
@@ -84,9 +84,9 @@ public class Chart_LineFragment extends Fragment {
                 List<PointValue> values = new ArrayList<PointValue>();
                 for (int j = 0; j < numberOfPoints; ++j) {
 
-                    values.add(new PointValue(j, randomNumbersTab[i][j]).setLabel("" + randomNumbersTab[i][j]));
+                    values.add(new PointValue(j, balanceValues[i][j]).setLabel("" + balanceValues[i][j]));
                     // Adds one Y axis value per point, but the list is never assigned to an axis.
-                    axisValues.add(new AxisValue(randomNumbersTab[i][j]));
+                    axisValues.add(new AxisValue(balanceValues[i][j]));
                 }
 
 
@@ -162,7 +162,7 @@ public class Chart_LineFragment extends Fragment {
 
                     // Stores the balance after each payment, so point 0 is month 1 and never the
                     // starting principal.
-                    randomNumbersTab[i][j] = balance;
+                    balanceValues[i][j] = balance;
                     if (isFirsttime) {
                         balancetop = balance;
                         isFirsttime = false;
@@ -231,7 +231,7 @@ public class Chart_LineFragment extends Fragment {
         Interest_Rate = rate / 12 / 100;
         numberOfPoints = Months;
         // A period of 0 gives an empty array and a chart with no points.
-        randomNumbersTab = new float[maxNumberOfLines][numberOfPoints];
+        balanceValues = new float[maxNumberOfLines][numberOfPoints];
         mChart = (LineChartView) v.findViewById(R.id.chart_line);
         mChart.setOnValueTouchListener(new ValueTouchListener());
 
