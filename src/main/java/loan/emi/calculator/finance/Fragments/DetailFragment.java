@@ -147,7 +147,6 @@ public class DetailFragment extends Fragment {
             LinearLayout linearLayout[] = new LinearLayout[MONTH + 1];
 
             for (int i = 1; i <= MONTH; i++) {
-                int count = i;
                 DetailData Mu_Data = new DetailData();
                 double interest_paid = LOAN * INTEREST_RATE;
                 // Principal is the EMI less this month's interest. For example, LOAN 100000 at
@@ -167,7 +166,7 @@ public class DetailFragment extends Fragment {
                 if (outstanding_balance < 0) {
                     outstanding_balance = 0;
                 }
-                Mu_Data.setMonth(String.valueOf(count));
+                Mu_Data.setMonth(String.valueOf(i));
                 Mu_Data.setBalance(String.valueOf(outstanding_balance));
                 Mu_Data.setInterest(String.valueOf(interest_paid));
                 Mu_Data.setPrincipal(String.valueOf(capital_paid));
@@ -231,7 +230,7 @@ public class DetailFragment extends Fragment {
                 simple_row.addView(Balance);
                 ll_data_detail.addView(simple_row);
 
-                linearLayout[count] = simple_row;
+                linearLayout[i] = simple_row;
             }
 
         } catch (Exception e) {
