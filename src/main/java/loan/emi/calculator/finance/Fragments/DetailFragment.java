@@ -147,7 +147,7 @@ public class DetailFragment extends Fragment {
             LinearLayout linearLayout[] = new LinearLayout[MONTH + 1];
 
             for (int i = 1; i <= MONTH; i++) {
-                DetailData Mu_Data = new DetailData();
+                DetailData scheduleRow = new DetailData();
                 double interest_paid = LOAN * INTEREST_RATE;
                 // Principal is the EMI less this month's interest. For example, LOAN 100000 at
                 // 0.01 gives interest 1000 and principal EMI - 1000.
@@ -166,10 +166,10 @@ public class DetailFragment extends Fragment {
                 if (outstanding_balance < 0) {
                     outstanding_balance = 0;
                 }
-                Mu_Data.setMonth(String.valueOf(i));
-                Mu_Data.setBalance(String.valueOf(outstanding_balance));
-                Mu_Data.setInterest(String.valueOf(interest_paid));
-                Mu_Data.setPrincipal(String.valueOf(capital_paid));
+                scheduleRow.setMonth(String.valueOf(i));
+                scheduleRow.setBalance(String.valueOf(outstanding_balance));
+                scheduleRow.setInterest(String.valueOf(interest_paid));
+                scheduleRow.setPrincipal(String.valueOf(capital_paid));
 
                 final LinearLayout simple_row = new LinearLayout(getActivity());
                 TextView Month, Principal, Interest, Balance;
@@ -182,10 +182,10 @@ public class DetailFragment extends Fragment {
                 // Each value goes through String and back to Double and is then cut to int, so
                 // displayed principal, interest and balance drop their fractional part rather than
                 // rounding it.
-                Month.setText("" + new Double(Mu_Data.getMonth()).intValue());
-                Principal.setText("" + ConstantData.formatter.format(new Double(Mu_Data.getPrincipal()).intValue()));
-                Interest.setText("" + ConstantData.formatter.format(new Double(Mu_Data.getInterest()).intValue()));
-                Balance.setText("" + ConstantData.formatter.format(new Double(Mu_Data.getBalance()).intValue()));
+                Month.setText("" + new Double(scheduleRow.getMonth()).intValue());
+                Principal.setText("" + ConstantData.formatter.format(new Double(scheduleRow.getPrincipal()).intValue()));
+                Interest.setText("" + ConstantData.formatter.format(new Double(scheduleRow.getInterest()).intValue()));
+                Balance.setText("" + ConstantData.formatter.format(new Double(scheduleRow.getBalance()).intValue()));
 
 
                 simple_row.setPadding(10, 10, 10, 10);
