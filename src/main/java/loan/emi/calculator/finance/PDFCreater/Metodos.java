@@ -278,25 +278,25 @@ public class Metodos {
             // zero by intValue, so 1000.99 prints as 1000 and the columns may not add up exactly.
             pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getMonth()).intValue()));
             pdfPCell.setPadding(15);
-            pdfPCell.setBorder(0);
+            pdfPCell.setBorder(Rectangle.NO_BORDER);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
 
             pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getPrincipal()).intValue()));
             pdfPCell.setPadding(15);
-            pdfPCell.setBorder(0);
+            pdfPCell.setBorder(Rectangle.NO_BORDER);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
 
             pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getInterest()).intValue()));
             pdfPCell.setPadding(15);
-            pdfPCell.setBorder(0);
+            pdfPCell.setBorder(Rectangle.NO_BORDER);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
 
             pdfPCell = new PdfPCell(new Phrase(""+new Double(scheduleRow.getBalance()).intValue()));
             pdfPCell.setPadding(15);
-            pdfPCell.setBorder(0);
+            pdfPCell.setBorder(Rectangle.NO_BORDER);
             pdfPCell.setBackgroundColor(new BaseColor(activity.getResources().getColor(R.color.colorWhite)));
             pdfPTable.addCell(pdfPCell);
         }
