@@ -282,15 +282,15 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                         tenure_1 = Integer.parseInt(_month_1);
                     }
                     if (tenure_1 > 0) {
-                        // A zero rate would make tmp1 - 1 equal 0 and the division 0/0, so a zero
+                        // A zero rate would make growth - 1 equal 0 and the division 0/0, so a zero
                         // rate or zero amount marks the result invalid instead.
                         if (interest_Rate_1 > 0 && p_Loan_Amount_1 > 0) {
                             // Standard EMI formula, EMI = P * r * (1+r)^n / ((1+r)^n - 1). For
                             // example, P = 100000 at 12% a year gives r = 0.01 and n = 12, so
                             // (1.01)^12 ≈ 1.1268 and EMI ≈ 100000 * 0.01 * 1.1268 / 0.1268 ≈
                             // 8884.88.
-                            double tmp1 = Math.pow(1 + interest_Rate_1, tenure_1);
-                            EMI_1 = p_Loan_Amount_1 * (interest_Rate_1 * tmp1 / (tmp1 - 1));
+                            double growth = Math.pow(1 + interest_Rate_1, tenure_1);
+                            EMI_1 = p_Loan_Amount_1 * (interest_Rate_1 * growth / (growth - 1));
                             txt_emi_1.setText("" + df.format(EMI_1));
                         } else {
                             flag_result = false;
@@ -321,8 +321,8 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                     }
                     if (tenure_2 > 0) {
                         if (interest_Rate_2 > 0 && p_Loan_Amount_2 > 0) {
-                            double tmp1 = Math.pow(1 + interest_Rate_2, tenure_2);
-                            EMI_2 = p_Loan_Amount_2 * (interest_Rate_2 * tmp1 / (tmp1 - 1));
+                            double growth = Math.pow(1 + interest_Rate_2, tenure_2);
+                            EMI_2 = p_Loan_Amount_2 * (interest_Rate_2 * growth / (growth - 1));
                             txt_emi_2.setText("" + df.format(EMI_2));
                         } else {
                             flag_result = false;
