@@ -471,7 +471,6 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
 
         // A yearly percentage becomes a monthly fraction, for example 12 / 12 / 100 = 0.01.
         // Compounding in the EMI formula is monthly, matching a tenure counted in months.
-        float c = rateOfInterest / monthsPerYear / 100;
-        return c;
+        return rateOfInterest / monthsPerYear / 100;
     }
 }
