@@ -99,14 +99,14 @@ public class Metodos_SIP {
     }
 
     /******* writing pdf method ********/
-    public void createPdf(String str) throws IOException, DocumentException {
+    public void createPdf(String filePath) throws IOException, DocumentException {
 
         Document doc = new Document();
 
-        // Opening the FileOutputStream creates or truncates the file at str before any content is
+        // Opening the FileOutputStream creates or truncates filePath before any content is
         // written. If a later step throws, the file is left partial, because doc.close() is never
         // reached.
-        pdfWriter = PdfWriter.getInstance(doc, new FileOutputStream(str));
+        pdfWriter = PdfWriter.getInstance(doc, new FileOutputStream(filePath));
 
         doc.open();
         doc.addHeader("SIP Calculator", "");
@@ -348,22 +348,23 @@ public class Metodos_SIP {
     }
 
     /**
-     * Entry point. str is the installment, str2 the total profit, str3 the number of months, str4
-     * the annual rate in percent, and str5 the output file path. Any exception from PDF creation
-     * is caught here and makes the method return false; true means the file was written.
+     * Entry point. amount is the installment, profit the total profit, months the number of months,
+     * annualRate the annual rate in percent, and filePath the output file path. Any exception
+     * from PDF creation is caught here and makes the method return false; true means the file was
+     * written.
      */
-    public Boolean write(String str, String str2, String str3, String str4, String str5, Activity activity1) {
+    public Boolean write(String amount, String profit, String months, String annualRate, String filePath, Activity activity1) {
 
         activity = activity1;
-        investmentAmount = str;
-        totalProfit = str2;
-        periodMonths = str3;
-        interestRate = str4;
+        investmentAmount = amount;
+        totalProfit = profit;
+        periodMonths = months;
+        interestRate = annualRate;
 
-        Log.e("HHHH", "str  " + str + "\n str2  " + str2 + " \nstr3   " + str3 + "\nstr4  " + str4 + "\nstr5   " + str5);
+        Log.e("HHHH", "str  " + amount + "\n str2  " + profit + " \nstr3   " + months + "\nstr4  " + annualRate + "\nstr5   " + filePath);
 
         try {
-            createPdf(str5);
+            createPdf(filePath);
         } catch (IOException e1) {
             return false;
         } catch (DocumentException e1) {
