@@ -261,10 +261,10 @@ public class Metodos_SIP {
         table.addCell(cell1);
 
 
-        // Despite the variable name, this is the number of monthly rows. A non-integer string such
+        // This is the number of monthly rows. A non-integer string such
         // as "12.0" throws NumberFormatException. Zero or a negative value gives a table with only
         // the header row.
-        int noOfYears = Integer.parseInt(periodMonths);
+        int noOfMonths = Integer.parseInt(periodMonths);
 
         double balance = 0;
         double prev_balance = 0;
@@ -277,9 +277,9 @@ public class Metodos_SIP {
         } catch (Exception e) {
             Log.e("Interest_Rate:Exception", ":::" + e.toString());
         }
-        LinearLayout[] list_linear = new LinearLayout[noOfYears + 1];
+        LinearLayout[] list_linear = new LinearLayout[noOfMonths + 1];
 
-        for (int i = 1; i <= noOfYears; i++) {
+        for (int i = 1; i <= noOfMonths; i++) {
             SIP_DetailData sipDetailData = new SIP_DetailData();
             // Each month's installment is added to the previous balance before interest is
             // applied, so the deposit earns interest in the month it is made. The result is
