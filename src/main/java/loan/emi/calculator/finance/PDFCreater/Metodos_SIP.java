@@ -116,7 +116,7 @@ public class Metodos_SIP {
         mFontChapter.setColor(new BaseColor(activity.getResources().getColor(R.color.colorGreenButton)));
         mFontChapter.setSize(25f);
 
-        PdfPCell cell = new PdfPCell(new Phrase(""));
+        PdfPCell cell;
 
         // The header is a two-column table: the title on the left and today's date on the right.
         // Both cells share a 2pt bottom border, which draws a single rule across the page at 100%
