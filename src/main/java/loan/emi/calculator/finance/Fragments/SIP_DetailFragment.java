@@ -26,7 +26,7 @@ import loan.emi.calculator.finance.utils.ConstantData;
  */
 public class SIP_DetailFragment extends Fragment {
     private String str_Investment_Amt, str_Monthly_SIP;
-    private String str_Interest, str_Months, str_Period, str_Total_Interest, str_Total_Profite;
+    private String str_Profit, str_Months, str_Period, str_Total_Interest, str_Total_Profite;
     private TextView txt_SIPAmount_detail, txt_sip_Interest_detail, txt_Period_Month_Detail, txt_Total_Payment_Detail;
     private String str_AnnualRate;
     private LinearLayout ll_data_detail;
@@ -46,9 +46,7 @@ public class SIP_DetailFragment extends Fragment {
 
         try {
             str_Investment_Amt = getArguments().getString(ConstantData.MONTHLY_INVESTMENT);
-            // str_Interest holds the total-profit argument, not a rate. The rate is read
-            // separately into str_AnnualRate.
-            str_Interest = getArguments().getString(ConstantData.TOTAL_PROFIT);
+            str_Profit = getArguments().getString(ConstantData.TOTAL_PROFIT);
             str_Months = getArguments().getString(ConstantData.MONTHS);
             str_Period = getArguments().getString(ConstantData.PERIOD);
             str_AnnualRate = getArguments().getString(ConstantData.ANNUAL_RATE);
@@ -57,8 +55,8 @@ public class SIP_DetailFragment extends Fragment {
             if (TextUtils.isEmpty(str_Investment_Amt)) {
                 str_Investment_Amt = "0.00";
             }
-            if (TextUtils.isEmpty(str_Interest)) {
-                str_Interest = "0.00";
+            if (TextUtils.isEmpty(str_Profit)) {
+                str_Profit = "0.00";
             }
             // str_Monthly_SIP, str_Total_Interest and str_Total_Profite are never read from the
             // arguments, so these checks only ever set them to "0.00".
@@ -80,10 +78,10 @@ public class SIP_DetailFragment extends Fragment {
             // A value that already contains a comma is taken as formatted and shown as is.
             // Otherwise it is parsed and formatted with grouping and no decimals, so 12345.6 ->
             // "12,346".
-            if (!str_Interest.contains(",")) {
-                str_Interest = invest_df.format(Double.parseDouble(str_Interest));
+            if (!str_Profit.contains(",")) {
+                str_Profit = invest_df.format(Double.parseDouble(str_Profit));
             }
-            txt_Total_Payment_Detail.setText(str_Interest);
+            txt_Total_Payment_Detail.setText(str_Profit);
 
             // getData runs inside this try. If anything above throws, for example a bad investment
             // amount, the table is never built.
@@ -233,7 +231,7 @@ public class SIP_DetailFragment extends Fragment {
             Balance_being.setText(invest_df.format(TOTAL_INVESTMENT));
             // The Investment cell shows the total-profit string formatted in onCreateView, not the
             // per-month investment.
-            Investment.setText(str_Interest);
+            Investment.setText(str_Profit);
 
             Balance_end.setText("");
 
