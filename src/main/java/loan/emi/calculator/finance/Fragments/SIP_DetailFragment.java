@@ -122,7 +122,6 @@ public class SIP_DetailFragment extends Fragment {
 
             for (int i = 1; i <= MONTH; i++) {
                 try {
-                    int count = i;
                     SIP_DetailData Mu_Data = new SIP_DetailData();
 
                     // each month's investment is added, then the monthly interest is applied
@@ -135,7 +134,7 @@ public class SIP_DetailFragment extends Fragment {
                     total_balance_end = Math.round(total_balance_end);
 
 
-                    Mu_Data.setMonth(String.valueOf(count));
+                    Mu_Data.setMonth(String.valueOf(i));
                     Mu_Data.setBalance_being(String.valueOf(balance_being));
                     // Interest is the closing balance minus the deposit and the opening balance.
                     // For example, at 1000 per month and 0.01 the first month gives 1010 - (1000 +
@@ -208,7 +207,7 @@ public class SIP_DetailFragment extends Fragment {
                     simple_row.addView(Balance_end);
                     ll_data_detail.addView(simple_row);
 
-                    linearLayout[count] = simple_row;
+                    linearLayout[i] = simple_row;
                     // next month starts with this month's closing balance
                     balance_being = total_balance_end;
                 } catch (Exception e) {
