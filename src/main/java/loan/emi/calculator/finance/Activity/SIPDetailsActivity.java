@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class SIPDetailsActivity extends AppCompatActivity implements View.OnClic
     private void showLoading() {
         dialogLoading = new Dialog(this);
         dialogLoading.setContentView(R.layout.loading_dialog);
-        dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogLoading.setCancelable(false);
         dialogLoading.show();
     }
