@@ -106,11 +106,11 @@ public class DividendCalcActivity extends AppCompatActivity implements View.OnCl
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_reset, menu);
-        MenuItem recyclables = menu.findItem(R.id.btnReset);
+        MenuItem resetItem = menu.findItem(R.id.btnReset);
         SpannableString s = new SpannableString("RESET");
         s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorBlue)), 0, s.length(), 0);
-        recyclables.setTitle(s);
-        recyclables.setVisible(true);
+        resetItem.setTitle(s);
+        resetItem.setVisible(true);
         return super.onCreateOptionsMenu(menu);
     }
 

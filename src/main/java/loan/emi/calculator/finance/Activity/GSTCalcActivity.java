@@ -231,12 +231,12 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_reset, menu);
         this.menu = menu;
-        MenuItem recyclables = menu.findItem(R.id.btnReset);
+        MenuItem resetItem = menu.findItem(R.id.btnReset);
         SpannableString s = new SpannableString("RESET");
 
         s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorBlue)), 0, s.length(), 0);
-        recyclables.setTitle(s);
-        recyclables.setVisible(true);
+        resetItem.setTitle(s);
+        resetItem.setVisible(true);
         // Recolours the reset item's title blue through a span, since a plain menu title carries
         // no colour.
         return super.onCreateOptionsMenu(this.menu);
