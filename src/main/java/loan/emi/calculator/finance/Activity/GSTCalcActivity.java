@@ -294,7 +294,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
                         txt_gstprice.setText(str_rate_amt);
                         // In both modes the third field echoes the entered amount, rounded to two
                         // decimals.
-                        txt_netprice.setText(String.valueOf(str_amt));
+                        txt_netprice.setText(str_amt);
 
                         // The HTML string is built from resource text plus the rate and the halved
                         // tax. The rate is printed with Java's default double formatting, not the
@@ -338,7 +338,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
 
                         txt_total_price.setText(str_original_cost);
                         txt_gstprice.setText(str_rate_amt);
-                        txt_netprice.setText(String.valueOf(str_amt));
+                        txt_netprice.setText(str_amt);
 
                         txt_i_c_gst_value.setText(Html.fromHtml(getResources().getString(R.string.cgst_Amount) + " " + gst_per + " % = "
                                 + String.format("%.2f", c_s_gst) + " ) , "
