@@ -356,7 +356,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(edt_amt.getText().toString()) || edt_amt.length() != 0) {
                 // From API 33 the legacy storage permissions are not requested; the screenshot is
                 // taken and shared directly.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (hasPermissions(this, READ_WRITE_EXTERNAL_requiredPermissions)) {
                         share_bitmap = screenShot();
                         if (share_bitmap != null)
