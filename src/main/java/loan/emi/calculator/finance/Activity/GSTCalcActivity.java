@@ -475,7 +475,6 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
     public void share_bitMap_to_Apps(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Uri uri_screenshot = getImageUri(this, bitmap);
         intent.putExtra(Intent.EXTRA_STREAM, uri_screenshot);
         try {
