@@ -485,14 +485,14 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public static boolean calculateGST(Context context, Uri uri) {
+    public static boolean deleteContent(Context context, Uri uri) {
         // Returns true only if the resolver reports at least one deleted row.
         Objects.requireNonNull(uri, "Uri cannot be null");
         return context.getContentResolver()
                 .delete(uri, null, null) != 0;
     }
 
-    public static Uri getGSTDetails(Context context, File file) {
+    public static Uri insertAudioFile(Context context, File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "");
