@@ -163,19 +163,18 @@ public class SavedSIPActivity extends AppCompatActivity {
      * Keeps the aspect ratio for the given height; a 400x200 bitmap at height 100 becomes 200x100.
      * A height of zero in the source divides by zero.
      */
-    public static Bitmap getSavedSIPs(Context mContext, Bitmap bitmap, int newHeight) {
+    public static Bitmap scaleToHeight(Context mContext, Bitmap bitmap, int newHeight) {
         int newWidth = (int) ((double) (bitmap.getWidth() * newHeight) / bitmap.getHeight());
         bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
         return bitmap;
     }
 
     /**
-     * The scale argument is used as the target height in pixels, not as a factor.
+     * Loads the image at file and scales it to newHeight pixels high.
      */
-    public static Bitmap shareSIPFile(Context context, Uri file, int scale) throws IOException {
+    public static Bitmap loadScaledBitmap(Context context, Uri file, int newHeight) throws IOException {
         Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), file);
-        Bitmap newBitmap = getSavedSIPs(context, bitmap, scale);
-        return newBitmap;
+        return scaleToHeight(context, bitmap, newHeight);
     }
 
     @Override
