@@ -206,7 +206,7 @@ public class SIPHistoryListActivity extends AppCompatActivity {
      * Strips leading and trailing whitespace only; inner spaces stay, so " a b " becomes "a b". An
      * all-blank string gives "".
      */
-    public static String getHistoryList(String data) {
+    public static String trimOuterWhitespace(String data) {
         StringBuilder trimBuilder = new StringBuilder(data);
         while (trimBuilder.length() > 0 && Character.isWhitespace(trimBuilder.charAt(0))) {
             trimBuilder.deleteCharAt(0);
