@@ -531,13 +531,13 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
 
                     double R = Double.parseDouble(edt_Interest_fd.getText().toString()) / 100;
                     // whole quarters only
-                    double year = monthMain_fd * 4 / 12;
+                    double quarters = monthMain_fd * 4 / 12;
                     // Compounds quarterly at a quarter of the annual rate. Example: 10000 at 8%
                     // for 12 months gives 4 quarters, 1.02^4 ≈ 1.082432 and a maturity of about
                     // 10824.32, so the interest is about 824.32.
                     double res = R / 4;
                     double mm = 1 + res;
-                    double mm2 = Math.pow(mm, year);
+                    double mm2 = Math.pow(mm, quarters);
                     // Because the number of quarters is truncated, any leftover months earn
                     // nothing. Example: 10 months gives 40/12 = 3 quarters.
                     double amt1 = deposit_Amount_fd * mm2;
