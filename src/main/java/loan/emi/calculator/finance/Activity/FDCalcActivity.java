@@ -540,9 +540,7 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
                     double mm2 = Math.pow(mm, quarters);
                     // Because the number of quarters is truncated, any leftover months earn
                     // nothing. Example: 10 months gives 40/12 = 3 quarters.
-                    double amt1 = deposit_Amount_fd * mm2;
-
-                    double maturity_amount = amt1;
+                    double maturity_amount = deposit_Amount_fd * mm2;
                     double total_interest_amount = maturity_amount - deposit_Amount_fd;
 
                     Log.e("maturity_amount", "" + maturity_amount);
