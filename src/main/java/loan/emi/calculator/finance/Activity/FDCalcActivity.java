@@ -737,16 +737,16 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
             }
             double r_rd = interest_rd / 100;
 
-            double year_rd = 0, res_rd = 0, mm_rd = 0, mm2_rd = 0, amt_rd = 0, sum_rd = 0;
+            double months_left_rd = 0, res_rd = 0, mm_rd = 0, mm2_rd = 0, amt_rd = 0, sum_rd = 0;
             // Deposit i earns interest for (tenure − i) months. The exponent months/12×4 is
             // months/3 and may be fractional. Example: 1000 a month at 12% for 3 months gives 1030
             // + 1019.9 + 1009.9 ≈ 3059.8, so the interest is about 59.8. Tenure is read as a
             // double, so a fractional value adds one more loop pass.
             for (int i = 0; i < tenure_rd; i++) {
-                year_rd = tenure_rd - i;
+                months_left_rd = tenure_rd - i;
                 res_rd = r_rd / 4;
                 mm_rd = 1 + res_rd;
-                mm2_rd = Math.pow(mm_rd, year_rd / 12 * 4);
+                mm2_rd = Math.pow(mm_rd, months_left_rd / 12 * 4);
                 amt_rd = deposit_monthly_Amount_rd * mm2_rd;
                 sum_rd = sum_rd + amt_rd;
 
