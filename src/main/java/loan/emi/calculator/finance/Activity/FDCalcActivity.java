@@ -803,12 +803,12 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Returns a three-letter English weekday name for the date in fdData. The string is parsed by
+     * Returns a three-letter English weekday name for the date in dateText. The string is parsed by
      * the deprecated Date(String) constructor, which throws IllegalArgumentException on text it
      * cannot read.
      */
-    public static String getFDData(String fdData) {
-        Date date = new Date(fdData);
+    public static String getShortDayName(String dateText) {
+        Date date = new Date(dateText);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int day= calendar.get(Calendar.DAY_OF_WEEK);
@@ -843,7 +843,7 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
      * Encodes the bitmap as PNG into an in-memory stream. PNG is lossless, so the quality value
      * 100 has no effect. A null bitmap throws NullPointerException.
      */
-    public static InputStream calculateFDInterest(Bitmap longbitmap) throws NullPointerException {
+    public static InputStream bitmapToPngStream(Bitmap longbitmap) throws NullPointerException {
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         longbitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
 
