@@ -122,7 +122,7 @@ public class SIP_DetailFragment extends Fragment {
 
             for (int i = 1; i <= MONTH; i++) {
                 try {
-                    SIP_DetailData Mu_Data = new SIP_DetailData();
+                    SIP_DetailData sipDetailData = new SIP_DetailData();
 
                     // each month's investment is added, then the monthly interest is applied
                     total_monthly_sip = total_balance_end + MONTHLY_INVESTMENT;
@@ -134,14 +134,14 @@ public class SIP_DetailFragment extends Fragment {
                     total_balance_end = Math.round(total_balance_end);
 
 
-                    Mu_Data.setMonth(String.valueOf(i));
-                    Mu_Data.setBalance_being(String.valueOf(balance_being));
+                    sipDetailData.setMonth(String.valueOf(i));
+                    sipDetailData.setBalance_being(String.valueOf(balance_being));
                     // Interest is the closing balance minus the deposit and the opening balance.
                     // For example, at 1000 per month and 0.01 the first month gives 1010 - (1000 +
                     // 0) = 10.
-                    Mu_Data.setInterest(String.valueOf(total_balance_end - (MONTHLY_INVESTMENT + balance_being)));
-                    Mu_Data.setInvestment(String.valueOf(MONTHLY_INVESTMENT));
-                    Mu_Data.setBalance_end(String.valueOf(total_balance_end));
+                    sipDetailData.setInterest(String.valueOf(total_balance_end - (MONTHLY_INVESTMENT + balance_being)));
+                    sipDetailData.setInvestment(String.valueOf(MONTHLY_INVESTMENT));
+                    sipDetailData.setBalance_end(String.valueOf(total_balance_end));
 
                     final LinearLayout simple_row = new LinearLayout(getActivity());
                     TextView Month, Balance_being, Investment, Interest, Balance_end;
@@ -156,12 +156,12 @@ public class SIP_DetailFragment extends Fragment {
 
                     // The values go through String and back to double only to be formatted.
                     // invest_df uses grouping and no decimals, so all columns show whole units.
-                    str_balance_being = invest_df.format(Double.parseDouble(Mu_Data.getBalance_being()));
-                    str_balance_end = invest_df.format(Double.parseDouble(Mu_Data.getBalance_end()));
-                    str_investment = invest_df.format(Double.parseDouble(Mu_Data.getInvestment()));
-                    str_interest = invest_df.format(Double.parseDouble(Mu_Data.getInterest()));
+                    str_balance_being = invest_df.format(Double.parseDouble(sipDetailData.getBalance_being()));
+                    str_balance_end = invest_df.format(Double.parseDouble(sipDetailData.getBalance_end()));
+                    str_investment = invest_df.format(Double.parseDouble(sipDetailData.getInvestment()));
+                    str_interest = invest_df.format(Double.parseDouble(sipDetailData.getInterest()));
 
-                    Month.setText("" + new Double(Mu_Data.getMonth()).intValue());
+                    Month.setText("" + new Double(sipDetailData.getMonth()).intValue());
                     Balance_being.setText(str_balance_being);
                     Investment.setText(str_investment);
                     Interest.setText(str_interest);
