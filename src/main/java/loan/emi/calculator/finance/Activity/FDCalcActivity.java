@@ -531,18 +531,16 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
 
                     double R = Double.parseDouble(edt_Interest_fd.getText().toString()) / 100;
                     // whole quarters only
-                    double year = monthMain_fd * 4 / 12;
+                    double quarters = monthMain_fd * 4 / 12;
                     // Compounds quarterly at a quarter of the annual rate. Example: 10000 at 8%
                     // for 12 months gives 4 quarters, 1.02^4 ≈ 1.082432 and a maturity of about
                     // 10824.32, so the interest is about 824.32.
                     double res = R / 4;
                     double mm = 1 + res;
-                    double mm2 = Math.pow(mm, year);
+                    double mm2 = Math.pow(mm, quarters);
                     // Because the number of quarters is truncated, any leftover months earn
                     // nothing. Example: 10 months gives 40/12 = 3 quarters.
-                    double amt1 = deposit_Amount_fd * mm2;
-
-                    double maturity_amount = amt1;
+                    double maturity_amount = deposit_Amount_fd * mm2;
                     double total_interest_amount = maturity_amount - deposit_Amount_fd;
 
                     Log.e("maturity_amount", "" + maturity_amount);
@@ -739,16 +737,16 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
             }
             double r_rd = interest_rd / 100;
 
-            double year_rd = 0, res_rd = 0, mm_rd = 0, mm2_rd = 0, amt_rd = 0, sum_rd = 0;
+            double months_left_rd = 0, res_rd = 0, mm_rd = 0, mm2_rd = 0, amt_rd = 0, sum_rd = 0;
             // Deposit i earns interest for (tenure − i) months. The exponent months/12×4 is
             // months/3 and may be fractional. Example: 1000 a month at 12% for 3 months gives 1030
             // + 1019.9 + 1009.9 ≈ 3059.8, so the interest is about 59.8. Tenure is read as a
             // double, so a fractional value adds one more loop pass.
             for (int i = 0; i < tenure_rd; i++) {
-                year_rd = tenure_rd - i;
+                months_left_rd = tenure_rd - i;
                 res_rd = r_rd / 4;
                 mm_rd = 1 + res_rd;
-                mm2_rd = Math.pow(mm_rd, year_rd / 12 * 4);
+                mm2_rd = Math.pow(mm_rd, months_left_rd / 12 * 4);
                 amt_rd = deposit_monthly_Amount_rd * mm2_rd;
                 sum_rd = sum_rd + amt_rd;
 
@@ -805,12 +803,12 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Returns a three-letter English weekday name for the date in fdData. The string is parsed by
+     * Returns a three-letter English weekday name for the date in dateText. The string is parsed by
      * the deprecated Date(String) constructor, which throws IllegalArgumentException on text it
      * cannot read.
      */
-    public static String getFDData(String fdData) {
-        Date date = new Date(fdData);
+    public static String getShortDayName(String dateText) {
+        Date date = new Date(dateText);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int day= calendar.get(Calendar.DAY_OF_WEEK);
@@ -845,7 +843,7 @@ public class FDCalcActivity extends AppCompatActivity implements View.OnClickLis
      * Encodes the bitmap as PNG into an in-memory stream. PNG is lossless, so the quality value
      * 100 has no effect. A null bitmap throws NullPointerException.
      */
-    public static InputStream calculateFDInterest(Bitmap longbitmap) throws NullPointerException {
+    public static InputStream bitmapToPngStream(Bitmap longbitmap) throws NullPointerException {
         ByteArrayOutputStream bs = new ByteArrayOutputStream();
         longbitmap.compress(Bitmap.CompressFormat.PNG, 100, bs);
 

@@ -231,12 +231,12 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_reset, menu);
         this.menu = menu;
-        MenuItem recyclables = menu.findItem(R.id.btnReset);
+        MenuItem resetItem = menu.findItem(R.id.btnReset);
         SpannableString s = new SpannableString("RESET");
 
         s.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorBlue)), 0, s.length(), 0);
-        recyclables.setTitle(s);
-        recyclables.setVisible(true);
+        resetItem.setTitle(s);
+        resetItem.setVisible(true);
         // Recolours the reset item's title blue through a span, since a plain menu title carries
         // no colour.
         return super.onCreateOptionsMenu(this.menu);
@@ -294,7 +294,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
                         txt_gstprice.setText(str_rate_amt);
                         // In both modes the third field echoes the entered amount, rounded to two
                         // decimals.
-                        txt_netprice.setText(String.valueOf(str_amt));
+                        txt_netprice.setText(str_amt);
 
                         // The HTML string is built from resource text plus the rate and the halved
                         // tax. The rate is printed with Java's default double formatting, not the
@@ -338,7 +338,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
 
                         txt_total_price.setText(str_original_cost);
                         txt_gstprice.setText(str_rate_amt);
-                        txt_netprice.setText(String.valueOf(str_amt));
+                        txt_netprice.setText(str_amt);
 
                         txt_i_c_gst_value.setText(Html.fromHtml(getResources().getString(R.string.cgst_Amount) + " " + gst_per + " % = "
                                 + String.format("%.2f", c_s_gst) + " ) , "
@@ -356,7 +356,7 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
             if (!TextUtils.isEmpty(edt_amt.getText().toString()) || edt_amt.length() != 0) {
                 // From API 33 the legacy storage permissions are not requested; the screenshot is
                 // taken and shared directly.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     if (hasPermissions(this, READ_WRITE_EXTERNAL_requiredPermissions)) {
                         share_bitmap = screenShot();
                         if (share_bitmap != null)
@@ -475,7 +475,6 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
     public void share_bitMap_to_Apps(Bitmap bitmap) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         Uri uri_screenshot = getImageUri(this, bitmap);
         intent.putExtra(Intent.EXTRA_STREAM, uri_screenshot);
         try {
@@ -486,14 +485,14 @@ public class GSTCalcActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
-    public static boolean calculateGST(Context context, Uri uri) {
+    public static boolean deleteContent(Context context, Uri uri) {
         // Returns true only if the resolver reports at least one deleted row.
         Objects.requireNonNull(uri, "Uri cannot be null");
         return context.getContentResolver()
                 .delete(uri, null, null) != 0;
     }
 
-    public static Uri getGSTDetails(Context context, File file) {
+    public static Uri insertAudioFile(Context context, File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "");

@@ -26,7 +26,7 @@ import loan.emi.calculator.finance.utils.ConstantData;
  */
 public class SIP_DetailFragment extends Fragment {
     private String str_Investment_Amt, str_Monthly_SIP;
-    private String str_Interest, str_Months, str_Period, str_Total_Interest, str_Total_Profite;
+    private String str_Profit, str_Months, str_Period, str_Total_Interest, str_Total_Profite;
     private TextView txt_SIPAmount_detail, txt_sip_Interest_detail, txt_Period_Month_Detail, txt_Total_Payment_Detail;
     private String str_AnnualRate;
     private LinearLayout ll_data_detail;
@@ -46,9 +46,7 @@ public class SIP_DetailFragment extends Fragment {
 
         try {
             str_Investment_Amt = getArguments().getString(ConstantData.MONTHLY_INVESTMENT);
-            // str_Interest holds the total-profit argument, not a rate. The rate is read
-            // separately into str_AnnualRate.
-            str_Interest = getArguments().getString(ConstantData.TOTAL_PROFIT);
+            str_Profit = getArguments().getString(ConstantData.TOTAL_PROFIT);
             str_Months = getArguments().getString(ConstantData.MONTHS);
             str_Period = getArguments().getString(ConstantData.PERIOD);
             str_AnnualRate = getArguments().getString(ConstantData.ANNUAL_RATE);
@@ -57,8 +55,8 @@ public class SIP_DetailFragment extends Fragment {
             if (TextUtils.isEmpty(str_Investment_Amt)) {
                 str_Investment_Amt = "0.00";
             }
-            if (TextUtils.isEmpty(str_Interest)) {
-                str_Interest = "0.00";
+            if (TextUtils.isEmpty(str_Profit)) {
+                str_Profit = "0.00";
             }
             // str_Monthly_SIP, str_Total_Interest and str_Total_Profite are never read from the
             // arguments, so these checks only ever set them to "0.00".
@@ -80,10 +78,10 @@ public class SIP_DetailFragment extends Fragment {
             // A value that already contains a comma is taken as formatted and shown as is.
             // Otherwise it is parsed and formatted with grouping and no decimals, so 12345.6 ->
             // "12,346".
-            if (!str_Interest.contains(",")) {
-                str_Interest = invest_df.format(Double.parseDouble(str_Interest));
+            if (!str_Profit.contains(",")) {
+                str_Profit = invest_df.format(Double.parseDouble(str_Profit));
             }
-            txt_Total_Payment_Detail.setText(str_Interest);
+            txt_Total_Payment_Detail.setText(str_Profit);
 
             // getData runs inside this try. If anything above throws, for example a bad investment
             // amount, the table is never built.
@@ -124,8 +122,7 @@ public class SIP_DetailFragment extends Fragment {
 
             for (int i = 1; i <= MONTH; i++) {
                 try {
-                    int count = i;
-                    SIP_DetailData Mu_Data = new SIP_DetailData();
+                    SIP_DetailData sipDetailData = new SIP_DetailData();
 
                     // each month's investment is added, then the monthly interest is applied
                     total_monthly_sip = total_balance_end + MONTHLY_INVESTMENT;
@@ -137,14 +134,14 @@ public class SIP_DetailFragment extends Fragment {
                     total_balance_end = Math.round(total_balance_end);
 
 
-                    Mu_Data.setMonth(String.valueOf(count));
-                    Mu_Data.setBalance_being(String.valueOf(balance_being));
+                    sipDetailData.setMonth(String.valueOf(i));
+                    sipDetailData.setBalance_being(String.valueOf(balance_being));
                     // Interest is the closing balance minus the deposit and the opening balance.
                     // For example, at 1000 per month and 0.01 the first month gives 1010 - (1000 +
                     // 0) = 10.
-                    Mu_Data.setInterest(String.valueOf(total_balance_end - (MONTHLY_INVESTMENT + balance_being)));
-                    Mu_Data.setInvestment(String.valueOf(MONTHLY_INVESTMENT));
-                    Mu_Data.setBalance_end(String.valueOf(total_balance_end));
+                    sipDetailData.setInterest(String.valueOf(total_balance_end - (MONTHLY_INVESTMENT + balance_being)));
+                    sipDetailData.setInvestment(String.valueOf(MONTHLY_INVESTMENT));
+                    sipDetailData.setBalance_end(String.valueOf(total_balance_end));
 
                     final LinearLayout simple_row = new LinearLayout(getActivity());
                     TextView Month, Balance_being, Investment, Interest, Balance_end;
@@ -159,12 +156,12 @@ public class SIP_DetailFragment extends Fragment {
 
                     // The values go through String and back to double only to be formatted.
                     // invest_df uses grouping and no decimals, so all columns show whole units.
-                    str_balance_being = invest_df.format(Double.parseDouble(Mu_Data.getBalance_being()));
-                    str_balance_end = invest_df.format(Double.parseDouble(Mu_Data.getBalance_end()));
-                    str_investment = invest_df.format(Double.parseDouble(Mu_Data.getInvestment()));
-                    str_interest = invest_df.format(Double.parseDouble(Mu_Data.getInterest()));
+                    str_balance_being = invest_df.format(Double.parseDouble(sipDetailData.getBalance_being()));
+                    str_balance_end = invest_df.format(Double.parseDouble(sipDetailData.getBalance_end()));
+                    str_investment = invest_df.format(Double.parseDouble(sipDetailData.getInvestment()));
+                    str_interest = invest_df.format(Double.parseDouble(sipDetailData.getInterest()));
 
-                    Month.setText("" + new Double(Mu_Data.getMonth()).intValue());
+                    Month.setText("" + new Double(sipDetailData.getMonth()).intValue());
                     Balance_being.setText(str_balance_being);
                     Investment.setText(str_investment);
                     Interest.setText(str_interest);
@@ -210,7 +207,7 @@ public class SIP_DetailFragment extends Fragment {
                     simple_row.addView(Balance_end);
                     ll_data_detail.addView(simple_row);
 
-                    linearLayout[count] = simple_row;
+                    linearLayout[i] = simple_row;
                     // next month starts with this month's closing balance
                     balance_being = total_balance_end;
                 } catch (Exception e) {
@@ -233,7 +230,7 @@ public class SIP_DetailFragment extends Fragment {
             Balance_being.setText(invest_df.format(TOTAL_INVESTMENT));
             // The Investment cell shows the total-profit string formatted in onCreateView, not the
             // per-month investment.
-            Investment.setText(str_Interest);
+            Investment.setText(str_Profit);
 
             Balance_end.setText("");
 

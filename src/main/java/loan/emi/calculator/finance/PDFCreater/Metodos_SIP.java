@@ -99,14 +99,14 @@ public class Metodos_SIP {
     }
 
     /******* writing pdf method ********/
-    public void createPdf(String str) throws IOException, DocumentException {
+    public void createPdf(String filePath) throws IOException, DocumentException {
 
         Document doc = new Document();
 
-        // Opening the FileOutputStream creates or truncates the file at str before any content is
+        // Opening the FileOutputStream creates or truncates filePath before any content is
         // written. If a later step throws, the file is left partial, because doc.close() is never
         // reached.
-        pdfWriter = PdfWriter.getInstance(doc, new FileOutputStream(str));
+        pdfWriter = PdfWriter.getInstance(doc, new FileOutputStream(filePath));
 
         doc.open();
         doc.addHeader("SIP Calculator", "");
@@ -116,7 +116,7 @@ public class Metodos_SIP {
         mFontChapter.setColor(new BaseColor(activity.getResources().getColor(R.color.colorGreenButton)));
         mFontChapter.setSize(25f);
 
-        PdfPCell cell = new PdfPCell(new Phrase(""));
+        PdfPCell cell;
 
         // The header is a two-column table: the title on the left and today's date on the right.
         // Both cells share a 2pt bottom border, which draws a single rule across the page at 100%
@@ -261,10 +261,10 @@ public class Metodos_SIP {
         table.addCell(cell1);
 
 
-        // Despite the variable name, this is the number of monthly rows. A non-integer string such
+        // This is the number of monthly rows. A non-integer string such
         // as "12.0" throws NumberFormatException. Zero or a negative value gives a table with only
         // the header row.
-        int noOfYears = Integer.parseInt(periodMonths);
+        int noOfMonths = Integer.parseInt(periodMonths);
 
         double balance = 0;
         double prev_balance = 0;
@@ -277,9 +277,9 @@ public class Metodos_SIP {
         } catch (Exception e) {
             Log.e("Interest_Rate:Exception", ":::" + e.toString());
         }
-        LinearLayout[] list_linear = new LinearLayout[noOfYears + 1];
+        LinearLayout[] list_linear = new LinearLayout[noOfMonths + 1];
 
-        for (int i = 1; i <= noOfYears; i++) {
+        for (int i = 1; i <= noOfMonths; i++) {
             SIP_DetailData sipDetailData = new SIP_DetailData();
             // Each month's installment is added to the previous balance before interest is
             // applied, so the deposit earns interest in the month it is made. The result is
@@ -348,22 +348,23 @@ public class Metodos_SIP {
     }
 
     /**
-     * Entry point. str is the installment, str2 the total profit, str3 the number of months, str4
-     * the annual rate in percent, and str5 the output file path. Any exception from PDF creation
-     * is caught here and makes the method return false; true means the file was written.
+     * Entry point. amount is the installment, profit the total profit, months the number of months,
+     * annualRate the annual rate in percent, and filePath the output file path. Any exception
+     * from PDF creation is caught here and makes the method return false; true means the file was
+     * written.
      */
-    public Boolean write(String str, String str2, String str3, String str4, String str5, Activity activity1) {
+    public Boolean write(String amount, String profit, String months, String annualRate, String filePath, Activity activity1) {
 
         activity = activity1;
-        investmentAmount = str;
-        totalProfit = str2;
-        periodMonths = str3;
-        interestRate = str4;
+        investmentAmount = amount;
+        totalProfit = profit;
+        periodMonths = months;
+        interestRate = annualRate;
 
-        Log.e("HHHH", "str  " + str + "\n str2  " + str2 + " \nstr3   " + str3 + "\nstr4  " + str4 + "\nstr5   " + str5);
+        Log.e("HHHH", "str  " + amount + "\n str2  " + profit + " \nstr3   " + months + "\nstr4  " + annualRate + "\nstr5   " + filePath);
 
         try {
-            createPdf(str5);
+            createPdf(filePath);
         } catch (IOException e1) {
             return false;
         } catch (DocumentException e1) {
