@@ -3,6 +3,7 @@ package loan.emi.calculator.finance.Activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class CurrencyHistoryActivity extends AppCompatActivity {
         dialogLoading.setContentView(R.layout.loading_dialog);
         // A transparent background leaves only the layout's own content visible around the
         // spinner.
-        dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogLoading.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so the user cannot dismiss it before loading finishes.
         dialogLoading.setCancelable(false);
         dialogLoading.show();
