@@ -159,9 +159,9 @@ public class CurrencyHistoryActivity extends AppCompatActivity {
      * Returns the three-letter English month of the given date string, parsed with the deprecated
      * Date(String) constructor; an unparsable string throws IllegalArgumentException.
      */
-    public static String getCurrency(String strCurrencyDate) {
+    public static String getShortMonthName(String strDate) {
         String strDateResult = null;
-        Date parsedDate = new Date(strCurrencyDate);
+        Date parsedDate = new Date(strDate);
         Calendar cal = Calendar.getInstance();
         cal.setTime(parsedDate);
         // Calendar.MONTH is zero-based, so 0 is January and 11 is December.
@@ -209,7 +209,7 @@ public class CurrencyHistoryActivity extends AppCompatActivity {
 
 
     @SuppressLint("NewApi")
-    public static int getHistory(Bitmap bitmap) {
+    public static int getBitmapByteCount(Bitmap bitmap) {
         // Before API 12 there is no getByteCount, so size is computed as bytes per row times rows,
         // e.g. 400 bytes by 300 rows gives 120000.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
