@@ -288,7 +288,7 @@ public class BankDetailsActivity extends AppCompatActivity {
         return true;
     }
 
-    public static Uri getBankDetails(Context context, File file) {
+    public static Uri insertAudioFile(Context context, File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "");
@@ -304,7 +304,7 @@ public class BankDetailsActivity extends AppCompatActivity {
         return context.getContentResolver().insert(uri, values);
     }
 
-    public static boolean callPermission(Context context, Uri uri) {
+    public static boolean deleteUri(Context context, Uri uri) {
         // A null uri fails here with this message, before any content resolver call.
         Objects.requireNonNull(uri, "Uri cannot be null");
         int count = context.getContentResolver().delete(uri, null, null);
