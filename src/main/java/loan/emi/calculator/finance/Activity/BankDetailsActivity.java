@@ -51,7 +51,7 @@ public class BankDetailsActivity extends AppCompatActivity {
     TextView tvBalance, tvMiniStatement, tvCustomerCare, tvNetBanking;
     RelativeLayout llEnquiry, llMiniStatement, llCustomerCare, llNetBanking;
 
-    ArrayList<String> stringArrayList = new ArrayList<>();
+    ArrayList<String> bankNames = new ArrayList<>();
     ArrayList<BankDetails> bankDetails = new ArrayList<>();
 
     Dialog dialogLoading;
@@ -141,11 +141,11 @@ public class BankDetailsActivity extends AppCompatActivity {
         executor.execute(() -> {
             try {
                 // The bank list is replaced on the worker thread. Names are added to
-                // stringArrayList in the same order, so a spinner position is also an index into
+                // bankNames in the same order, so a spinner position is also an index into
                 // bankDetails.
                 bankDetails = bankDetailDatabaseHelper.getAllCategories();
                 for (int i = 0; i < bankDetails.size(); i++) {
-                    stringArrayList.add(bankDetails.get(i).getBankName());
+                    bankNames.add(bankDetails.get(i).getBankName());
                 }
             } catch (Exception e) {
                 // On failure the lists keep whatever was loaded before the error and the user is
@@ -157,13 +157,13 @@ public class BankDetailsActivity extends AppCompatActivity {
             // load loop has finished, so the spinner never sees a half-filled list.
             runOnUiThread(() -> {
                 Log.e("Done", "Done");
-                final ArrayAdapter categoryAdapter = new ArrayAdapter(BankDetailsActivity.this, android.R.layout.simple_spinner_item, stringArrayList);
-                categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                spBankList.setAdapter(categoryAdapter);
+                final ArrayAdapter bankNameAdapter = new ArrayAdapter(BankDetailsActivity.this, android.R.layout.simple_spinner_item, bankNames);
+                bankNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spBankList.setAdapter(bankNameAdapter);
 
                 // With an empty list nothing is selected, so onItemSelected never fires and the
                 // detail fields keep their layout text.
-                if (stringArrayList.size() > 0)
+                if (bankNames.size() > 0)
                     spBankList.setSelection(0);
 
                 if (dialogLoading.isShowing())
