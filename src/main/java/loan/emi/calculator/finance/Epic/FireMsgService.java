@@ -32,15 +32,15 @@ public class FireMsgService extends FirebaseMessagingService {
 
         // CLEAR_TOP makes tapping the notification reuse an existing SplashActivity in the task
         // instead of stacking a new one above it.
-        final Intent emptyIntent = new Intent(this, SplashActivity.class);
-        emptyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        final Intent splashIntent = new Intent(this, SplashActivity.class);
+        splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // From Android 12 a PendingIntent must declare mutability, so this branch passes
         // FLAG_MUTABLE; older versions get a one-shot immutable intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(FireMsgService.this, 4515, emptyIntent, PendingIntent.FLAG_MUTABLE);
+            pendingIntent = PendingIntent.getActivity(FireMsgService.this, 4515, splashIntent, PendingIntent.FLAG_MUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(FireMsgService.this, 4515, emptyIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(FireMsgService.this, 4515, splashIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         }
 
