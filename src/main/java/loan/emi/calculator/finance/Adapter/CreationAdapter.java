@@ -120,7 +120,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
     }
 
     // NOTE: This function retrieves the versionCode of the application from the package manager using its package name.
-    public static int getCreationTime(Context context) {
+    public static int getVersionCode(Context context) {
         // Returns 0 when the package lookup fails.
         int v = 0;
         try {
@@ -135,7 +135,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
      * Throws NullPointerException on a null name before querying. Compares against the full class
      * name of each running service reported by the ActivityManager.
      */
-    public static boolean isCreationAvailable(Context context, String serviceName) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
         Objects.requireNonNull(serviceName, "Service name cannot be null");
         ActivityManager manager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE))

@@ -89,7 +89,7 @@ public class ExchangeRateAdapter extends RecyclerView.Adapter<ExchangeRateAdapte
         notifyDataSetChanged();
     }
 
-    public static boolean isExchange(String email) {
+    public static boolean isValidEmail(String email) {
         String emailPattern = "^[_A-Za-z0-9-]+(\\" + ".[_A-Za-z0-9-]+)*@"
                 + "[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\" + ".[A-Za-z]{2,})$";
         Pattern pattern = Pattern.compile(emailPattern);

@@ -136,7 +136,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Item
      * cursor is null, has no rows, lacks the column, or the query throws. The cursor is closed
      * unless reading the column throws.
      */
-    public static String shareFavourite(Context context, Uri uri) {
+    public static String getPathFromUri(Context context, Uri uri) {
         String result = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
@@ -158,7 +158,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Item
      * Returns null, not an empty list, for both a null and an empty array. Entries whose getString
      * fails are skipped, so the result can be shorter than the input.
      */
-    public static ArrayList<String> convertFavourite(JSONArray jsonFavourite) {
+    public static ArrayList<String> toStringList(JSONArray jsonFavourite) {
         if (jsonFavourite != null) {
             if (jsonFavourite.length() != 0) {
                 ArrayList<String> favouriteList = new ArrayList<>();

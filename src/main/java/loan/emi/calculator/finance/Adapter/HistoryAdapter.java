@@ -115,7 +115,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ItemView
     /**
      * Keeps list order. An empty list gives an empty array; a null list throws.
      */
-    public static JSONArray getHistory(ArrayList<String> historyArrayList) {
+    public static JSONArray toJsonArray(ArrayList<String> historyArrayList) {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0; i < historyArrayList.size(); i++) {
             jsonArray.put(historyArrayList.get(i));

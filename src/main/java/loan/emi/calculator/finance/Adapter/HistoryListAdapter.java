@@ -177,7 +177,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Returns a named folder under public Pictures when external storage is mounted, else under
      * the app cache; an empty name falls back to "atemp".
      */
-    public static File getHistoryList(Context context, String folder) {
+    public static File getStorageDirectory(Context context, String folder) {
         String myFolder = folder;
         if (TextUtils.isEmpty(myFolder)) {
             myFolder = "atemp";
@@ -198,7 +198,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Copies the strings into a JSON array in list order; a null list throws.
      */
-    public static org.json.JSONArray getDate(ArrayList<String> list) {
+    public static org.json.JSONArray toJsonArray(ArrayList<String> list) {
         org.json.JSONArray jsonArray = new org.json.JSONArray();
         for (int i = 0; i < list.size(); i++) {
             jsonArray.put(list.get(i));

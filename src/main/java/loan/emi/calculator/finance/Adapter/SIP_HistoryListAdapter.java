@@ -167,10 +167,10 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     // Capitalizes the first letter of each word; words are split at whitespace, '.' and '\''.
-    public static String getHistoryDate(String str) {
+    public static String capitalizeWords(String text) {
         // Lowercasing first means only word starts end up capitalised, e.g. "JOHN o'neil" becomes
         // "John O'Neil".
-        char[] chars = str.toLowerCase().toCharArray();
+        char[] chars = text.toLowerCase().toCharArray();
         boolean wordStarted = false;
         for (int i = 0; i < chars.length; i++) {
             // Only a letter starts a word, so leading digits or symbols leave the flag unset until
@@ -189,15 +189,15 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Looks up the "_data" column of a content URI; returns null when the query finds no row, the
      * column is absent or any error occurs.
      */
-    public static String shareHistoryPath(Context context, Uri uri) {
-        String str = null;
+    public static String getPathFromUri(Context context, Uri uri) {
+        String path = null;
         Cursor cursor = null;
         try {
             String[] projection = new String[]{"_data"};
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
-                str = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,6 +207,6 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 cursor.close();
             }
         }
-        return str;
+        return path;
     }
 }

@@ -62,16 +62,16 @@ public class SpinnerBaseAdapter extends ArrayAdapter<ExchangeRateModel> {
 
 
     /**
-     * Returns true when a running service's class name equals n exactly; the name must be fully
-     * qualified.
+     * Returns true when a running service's class name equals serviceName exactly; the name must
+     * be fully qualified.
      */
-    public static boolean isBase(Context context, String n) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
 
-        Objects.requireNonNull(n, "Service name cannot be null");
+        Objects.requireNonNull(serviceName, "Service name cannot be null");
         ActivityManager manager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         // MAX_VALUE asks for every running service rather than a capped count.
         for (ActivityManager.RunningServiceInfo runningServiceInfo : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (runningServiceInfo.service.getClassName().equals(n)) {
+            if (runningServiceInfo.service.getClassName().equals(serviceName)) {
                 return true;
             }
         }
@@ -81,7 +81,7 @@ public class SpinnerBaseAdapter extends ArrayAdapter<ExchangeRateModel> {
     /**
      * Returns this app's version code, or 0 if the package lookup fails.
      */
-    public static int getSpinnerTime(Context context) {
+    public static int getVersionCode(Context context) {
         int versionCode = 0;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
