@@ -66,22 +66,21 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Any parse failure (timestamp, amount or rate that is not numeric) blanks the row, so a
         // recycled view shows no figures from another record.
         try {
-            EMIData backup = emiDataList_adpt.get(position);
-            Log.e("backup.getTimezone()", "" + backup.getTimezone());
+            EMIData emiData = emiDataList_adpt.get(position);
+            Log.e("backup.getTimezone()", "" + emiData.getTimezone());
             // getTimezone() holds epoch milliseconds as a string, e.g. "0" is midnight 1-1-1970
             // UTC, shown in the device zone with a 12-hour clock.
-            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(backup.getTimezone()))));
-            myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(backup.getLoan_Amount())) + " @ " + df.format(Double.parseDouble(backup.getInterest())) + "% for " + backup.getPeriod() + " Months");
+            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(emiData.getTimezone()))));
+            myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(emiData.getLoan_Amount())) + " @ " + df.format(Double.parseDouble(emiData.getInterest())) + "% for " + emiData.getPeriod() + " Months");
         } catch (Exception e) {
             myViewHolder.txt_Timezone.setText("");
             myViewHolder.txt_data.setText("");
         }
-        ((MyViewHolder) holder).imgDelete.setOnClickListener(new View.OnClickListener() {
+        myViewHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is captured when the row is bound; if the list changes before the
                 // dialog is confirmed, this index can point at a different record.
-                final int childLayoutPosition = position;
                 final AlertDialog.Builder bu = new AlertDialog.Builder(v.getContext());
                 bu.setMessage(v.getContext().getResources().getString(R.string.str_record_delete_one));
                 bu.setCancelable(true);
@@ -93,17 +92,17 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         if (ConstantData.dbAdapter == null)
                             (ConstantData.dbAdapter = new EMI_DBAdapter(activity)).open();
                         try {
-                            Log.e("Row ID: ", "" + emiDataList_adpt.get(childLayoutPosition).getId());
+                            Log.e("Row ID: ", "" + emiDataList_adpt.get(position).getId());
                             // The row id is concatenated straight into the SQL text, so it must be
                             // numeric for the statement to match a row.
-                            String whereClause = "delete from emi_calculator where id = " + emiDataList_adpt.get(childLayoutPosition).getId();
-                            ConstantData.dbAdapter.execSQL(whereClause);
+                            String deleteQuery = "delete from emi_calculator where id = " + emiDataList_adpt.get(position).getId();
+                            ConstantData.dbAdapter.execSQL(deleteQuery);
                         } catch (Exception e) {
                             Log.e("delete TABLE_NAME_EMI_HOME: ", "" + e.toString());
                         }
                         // The list entry is removed even if the database delete threw, so the
                         // screen and the table can disagree until reload.
-                        emiDataList_adpt.remove(childLayoutPosition);
+                        emiDataList_adpt.remove(position);
                         // A full refresh rebinds every row, which also refreshes each row's
                         // captured position after the removal.
                         notifyDataSetChanged();

@@ -65,12 +65,12 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // A parse failure on timestamp, investment or rate blanks the row, so a recycled view
         // shows no figures from another record.
         try {
-            SIPData backup = sipDataList_adpt.get(position);
-            Log.e("backup.getTimezone()", "" + backup.getTimezone());
+            SIPData sipData = sipDataList_adpt.get(position);
+            Log.e("backup.getTimezone()", "" + sipData.getTimezone());
             // The stored value is epoch milliseconds as text, shown as day-month-year with a
             // 12-hour clock and AM/PM.
-            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(backup.getTimezone()))));
-            myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(backup.getInvestment())) + " @ " + df.format(Double.parseDouble(backup.getSip_interest())) + "% for " + backup.getPeriod() + " Months");
+            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(sipData.getTimezone()))));
+            myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(sipData.getInvestment())) + " @ " + df.format(Double.parseDouble(sipData.getSip_interest())) + "% for " + sipData.getPeriod() + " Months");
         } catch (Exception e) {
             myViewHolder.txt_Timezone.setText("");
             myViewHolder.txt_data.setText("");
@@ -80,7 +80,6 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             public void onClick(View v) {
                 // The index is fixed at bind time; it relies on notifyDataSetChanged rebinding all
                 // rows after each removal.
-                final int childLayoutPosition = position;
                 final AlertDialog.Builder bu = new AlertDialog.Builder(v.getContext());
                 bu.setMessage(v.getContext().getResources().getString(R.string.str_record_delete_one));
                 bu.setCancelable(true);
@@ -91,17 +90,17 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (ConstantData.dbAdapter == null)
                             (ConstantData.dbAdapter = new EMI_DBAdapter(activity)).open();
                         try {
-                            Log.e("Row ID: ", "" + sipDataList_adpt.get(childLayoutPosition).getId());
+                            Log.e("Row ID: ", "" + sipDataList_adpt.get(position).getId());
 
                             // The id is concatenated into the SQL, so it must be numeric to match
                             // a row.
-                            String whereClause = "delete from sip_calculator where id = " + sipDataList_adpt.get(childLayoutPosition).getId();
-                            ConstantData.dbAdapter.execSQL(whereClause);
+                            String deleteQuery = "delete from sip_calculator where id = " + sipDataList_adpt.get(position).getId();
+                            ConstantData.dbAdapter.execSQL(deleteQuery);
                         } catch (Exception e) {
                             Log.e("delete TABLE_NAME_EMI_HOME: ", "" + e);
                         }
                         // Removal from the list happens even when the database delete failed.
-                        sipDataList_adpt.remove(childLayoutPosition);
+                        sipDataList_adpt.remove(position);
                         notifyDataSetChanged();
                         // Emptying the list tells the activity to hide its button.
                         if (sipDataList_adpt.size() <= 0) {
