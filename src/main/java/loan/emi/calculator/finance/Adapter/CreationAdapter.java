@@ -67,11 +67,11 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
         holder.llItemClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, PDFViewerActivity.class);
-                intent2.putExtra("pdfFilePath", arrayList.get(position).getFilePath());
+                Intent intent = new Intent(context, PDFViewerActivity.class);
+                intent.putExtra("pdfFilePath", arrayList.get(position).getFilePath());
                 // NEW_TASK lets the viewer start even when the stored context is not an Activity.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
 
@@ -108,9 +108,9 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
      * Removes the file only if it exists, but always drops the list entry, so a missing file still
      * disappears from the list. A failed delete is ignored.
      */
-    private void deleteItems(File dir, int position) {
-        if (dir.exists()) {
-            dir.delete();
+    private void deleteItems(File file, int position) {
+        if (file.exists()) {
+            file.delete();
         }
         arrayList.remove(position);
         // A full refresh rebinds every row, so captured positions and the first-row divider are
