@@ -172,9 +172,7 @@ public class EMI_DBAdapter
             dbHelper = new EMI_DatabaseHelper(context);
             database = dbHelper.getWritableDatabase();
         } catch (SQLException sql) {
-            sql.toString();
         } catch (Exception e) {
-            e.toString();
         }
         return this;
     }
@@ -218,7 +216,7 @@ public class EMI_DBAdapter
      * Returns 				: int
      * Description       	: Method to get Max row id
      * ***********************************************************************/
-    public int getMaxID(Activity actt, String table, String id){
+    public int getMaxID(Activity activity, String table, String id){
         // Stays -1 when the query fails; for an empty table MAX returns NULL, which getInt reads
         // as 0.
         int maxID = -1;
@@ -226,7 +224,7 @@ public class EMI_DBAdapter
             String query = "SELECT Max("+id+") AS max_id FROM "+table;
             Cursor c = database.rawQuery(query, null);
             // The Activity takes over the cursor's lifecycle, so it is not closed here.
-            actt.startManagingCursor(c);
+            activity.startManagingCursor(c);
 
             if(c.getCount()>0){
                 while (c.moveToNext()) {
