@@ -10,9 +10,6 @@ public class DividendModel {
     String fileDateTime;
     long fileSize;
 
-    /**
-     * The empty statement after the assignments does nothing.
-     */
     public DividendModel(String fileName, String filePath, String fileDateTime, long fileSize) {
         this.fileName = fileName;
         this.filePath = filePath;
