@@ -67,11 +67,11 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
         holder.llItemClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(context, PDFViewerActivity.class);
-                intent2.putExtra("pdfFilePath", arrayList.get(position).getFilePath());
+                Intent intent = new Intent(context, PDFViewerActivity.class);
+                intent.putExtra("pdfFilePath", arrayList.get(position).getFilePath());
                 // NEW_TASK lets the viewer start even when the stored context is not an Activity.
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent2);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
 
@@ -108,9 +108,9 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
      * Removes the file only if it exists, but always drops the list entry, so a missing file still
      * disappears from the list. A failed delete is ignored.
      */
-    private void deleteItems(File dir, int position) {
-        if (dir.exists()) {
-            dir.delete();
+    private void deleteItems(File file, int position) {
+        if (file.exists()) {
+            file.delete();
         }
         arrayList.remove(position);
         // A full refresh rebinds every row, so captured positions and the first-row divider are
@@ -120,7 +120,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
     }
 
     // NOTE: This function retrieves the versionCode of the application from the package manager using its package name.
-    public static int getCreationTime(Context context) {
+    public static int getVersionCode(Context context) {
         // Returns 0 when the package lookup fails.
         int v = 0;
         try {
@@ -135,7 +135,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.ItemVi
      * Throws NullPointerException on a null name before querying. Compares against the full class
      * name of each running service reported by the ActivityManager.
      */
-    public static boolean isCreationAvailable(Context context, String serviceName) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
         Objects.requireNonNull(serviceName, "Service name cannot be null");
         ActivityManager manager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE))
