@@ -89,10 +89,10 @@ public class BankDetailsTest {
     }
 
     @Test
-    public void getCategoriesListsEveryBankLikeGetAllCategories() {
+    public void getBanksListsEveryBankLikeGetAllBanks() {
         BankDetailDatabaseHelper helper = new BankDetailDatabaseHelper(a);
-        assertEquals(helper.getAllCategories().size(), helper.getCategories().size());
-        assertEquals("HDFC Bank", helper.getCategories().get(1).getBankName());
+        assertEquals(helper.getAllBanks().size(), helper.getBanks().size());
+        assertEquals("HDFC Bank", helper.getBanks().get(1).getBankName());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class BankDetailsActivity extends AppCompatActivity {
                 // The bank list is replaced on the worker thread. Names are added to
                 // bankNames in the same order, so a spinner position is also an index into
                 // bankDetails.
-                bankDetails = bankDetailDatabaseHelper.getAllCategories();
+                bankDetails = bankDetailDatabaseHelper.getAllBanks();
                 for (int i = 0; i < bankDetails.size(); i++) {
                     bankNames.add(bankDetails.get(i).getBankName());
                 }

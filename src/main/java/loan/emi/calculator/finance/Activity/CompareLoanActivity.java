@@ -260,6 +260,7 @@ public class CompareLoanActivity extends AppCompatActivity implements View.OnCli
                     || TextUtils.isEmpty(_Interest_2)
                     || TextUtils.isEmpty(_year_2)
                     || TextUtils.isEmpty(_month_2)) {
+                // Nothing is computed while a field is blank.
             } else {
                 flag_result = true;
                 try {

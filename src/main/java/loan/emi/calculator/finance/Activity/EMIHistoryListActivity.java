@@ -93,7 +93,7 @@ public class EMIHistoryListActivity extends AppCompatActivity {
     /**
      * Called by HistoryListAdapter when its last row is deleted.
      */
-    public static void hidebutton() {
+    public static void showNoData() {
         txt_no_Data.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }

@@ -43,7 +43,7 @@ public class SIPHistoryListActivity extends AppCompatActivity {
     private static TextView txt_no_Data;
 
     /**
-     * Static, so hidebutton() and other static callers see the list; onResume replaces it with a
+     * Static, so showNoData() and other static callers see the list; onResume replaces it with a
      * fresh list on every return to the screen.
      */
     private static ArrayList<SIPData> sipDataArrayList = new ArrayList<>();
@@ -120,7 +120,7 @@ public class SIPHistoryListActivity extends AppCompatActivity {
      * Static, so it can be called without an activity reference; it needs onCreate to have run
      * first, or both views are still null.
      */
-    public static void hidebutton() {
+    public static void showNoData() {
         txt_no_Data.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }

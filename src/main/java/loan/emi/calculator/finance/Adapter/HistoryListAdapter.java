@@ -108,7 +108,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         notifyDataSetChanged();
                         // When the last record goes, the activity is told to hide its button.
                         if (emiDataList_adpt.size() <= 0) {
-                            EMIHistoryListActivity.hidebutton();
+                            EMIHistoryListActivity.showNoData();
                         }
                     }
                 });

@@ -104,7 +104,7 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         notifyDataSetChanged();
                         // Emptying the list tells the activity to hide its button.
                         if (sipDataList_adpt.size() <= 0) {
-                            SIPHistoryListActivity.hidebutton();
+                            SIPHistoryListActivity.showNoData();
                         }
                     }
                 });

@@ -261,9 +261,8 @@ public class Metodos_SIP {
         table.addCell(cell1);
 
 
-        // This is the number of monthly rows. A non-integer string such
-        // as "12.0" throws NumberFormatException. Zero or a negative value gives a table with only
-        // the header row.
+        // The number of monthly rows. A non-integer string such as "12.0" throws
+        // NumberFormatException. Zero or a negative value gives a table with only the header row.
         int noOfMonths = Integer.parseInt(periodMonths);
 
         double balance = 0;

@@ -121,8 +121,8 @@ public class BankDetailDatabaseHelper extends SQLiteOpenHelper
      * Returns one BankDetails per row of bank_details in table order; an empty table gives an
      * empty list.
      */
-    public ArrayList<BankDetails> getAllCategories() {
-        ArrayList<BankDetails> category_list = new ArrayList<BankDetails>();
+    public ArrayList<BankDetails> getAllBanks() {
+        ArrayList<BankDetails> bank_list = new ArrayList<BankDetails>();
 
         String selectQuery = "SELECT  * FROM " + TABLE_NAME_BANK;
 
@@ -146,17 +146,17 @@ public class BankDetailDatabaseHelper extends SQLiteOpenHelper
                 bankDetails.setMiniStatementNo(bankMiniStatNo);
                 bankDetails.setCustomerCareNo(customerCareNo);
                 bankDetails.setNetBankingLink(netBLink);
-                category_list.add(bankDetails);
+                bank_list.add(bankDetails);
 
             }
             c.close();
         }
 
-        return category_list;
+        return bank_list;
     }
 
-    public ArrayList< BankDetails > getCategories() {
-        ArrayList<BankDetails> category_list = new ArrayList<BankDetails>();
+    public ArrayList< BankDetails > getBanks() {
+        ArrayList<BankDetails> bank_list = new ArrayList<BankDetails>();
 
         String selectQuery = "SELECT  * FROM " + TABLE_NAME_BANK;
 
@@ -177,12 +177,12 @@ public class BankDetailDatabaseHelper extends SQLiteOpenHelper
                 bankDetails.setMiniStatementNo(bankMiniStatNo);
                 bankDetails.setCustomerCareNo(customerCareNo);
                 bankDetails.setNetBankingLink(netBLink);
-                category_list.add(bankDetails);
+                bank_list.add(bankDetails);
 
             }
             c.close();
         }
 
-        return category_list;
+        return bank_list;
     }
 }
