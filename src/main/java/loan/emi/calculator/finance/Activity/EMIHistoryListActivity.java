@@ -117,7 +117,7 @@ public class EMIHistoryListActivity extends AppCompatActivity {
                     emiData.setEmi(String.valueOf(cur.getDouble(cur.getColumnIndex("monthly_Emi"))));
                     emiData.setTotal_interest(String.valueOf(cur.getDouble(cur.getColumnIndex("total_interest"))));
                     emiData.setTotal_payment(String.valueOf(cur.getDouble(cur.getColumnIndex("total_payment"))));
-                    emiData.setTimezone(String.valueOf(cur.getLong(cur.getColumnIndex("timestamp"))));
+                    emiData.setTimestamp(String.valueOf(cur.getLong(cur.getColumnIndex("timestamp"))));
                     emiDataArrayList.add(emiData);
                 }
                 cur.close();

@@ -155,8 +155,8 @@ public class SIPHistoryListActivity extends AppCompatActivity {
 
                         sipData.setTotal_interest(String.valueOf(cur.getDouble(cur.getColumnIndex("total_interest"))));
                         sipData.setTotal_investment(String.valueOf(cur.getDouble(cur.getColumnIndex("total_investment"))));
-                        // The raw timestamp is kept as a long-valued string in the timezone field.
-                        sipData.setTimezone(String.valueOf(cur.getLong(cur.getColumnIndex("timestamp"))));
+                        // The raw timestamp is kept as a long-valued string in the timestamp field.
+                        sipData.setTimestamp(String.valueOf(cur.getLong(cur.getColumnIndex("timestamp"))));
 
                         sipDataArrayList.add(sipData);
                     }

@@ -67,10 +67,10 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // recycled view shows no figures from another record.
         try {
             EMIData emiData = emiDataList_adpt.get(position);
-            Log.e("backup.getTimezone()", "" + emiData.getTimezone());
-            // getTimezone() holds epoch milliseconds as a string, e.g. "0" is midnight 1-1-1970
+            Log.e("backup.getTimezone()", "" + emiData.getTimestamp());
+            // getTimestamp() holds epoch milliseconds as a string, e.g. "0" is midnight 1-1-1970
             // UTC, shown in the device zone with a 12-hour clock.
-            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(emiData.getTimezone()))));
+            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(emiData.getTimestamp()))));
             myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(emiData.getLoan_Amount())) + " @ " + df.format(Double.parseDouble(emiData.getInterest())) + "% for " + emiData.getPeriod() + " Months");
         } catch (Exception e) {
             myViewHolder.txt_Timezone.setText("");

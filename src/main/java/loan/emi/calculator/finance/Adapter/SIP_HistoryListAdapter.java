@@ -66,10 +66,10 @@ public class SIP_HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // shows no figures from another record.
         try {
             SIPData sipData = sipDataList_adpt.get(position);
-            Log.e("backup.getTimezone()", "" + sipData.getTimezone());
+            Log.e("backup.getTimezone()", "" + sipData.getTimestamp());
             // The stored value is epoch milliseconds as text, shown as day-month-year with a
             // 12-hour clock and AM/PM.
-            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(sipData.getTimezone()))));
+            myViewHolder.txt_Timezone.setText(simpleDateFormat.format(new Date(Long.parseLong(sipData.getTimestamp()))));
             myViewHolder.txt_data.setText(ConstantData.formatter.format(Double.parseDouble(sipData.getInvestment())) + " @ " + df.format(Double.parseDouble(sipData.getSip_interest())) + "% for " + sipData.getPeriod() + " Months");
         } catch (Exception e) {
             myViewHolder.txt_Timezone.setText("");

@@ -18,11 +18,7 @@ public class EMIData {
     private String interest;
     private String loan_Amount;
     private String period;
-    /**
-     * Uses the capitalised field name timeZone, while the accessors are spelled
-     * getTimezone/setTimezone.
-     */
-    String timeZone;
+    String timestamp;
     private String total_interest;
     private String total_payment;
     boolean emiDebited;
@@ -63,8 +59,8 @@ public class EMIData {
         return this.period;
     }
 
-    public String getTimezone() {
-        return this.timeZone;
+    public String getTimestamp() {
+        return this.timestamp;
     }
 
     public String getTotal_interest() {
@@ -95,8 +91,8 @@ public class EMIData {
         this.period = period;
     }
 
-    public void setTimezone(String timezone) {
-        this.timeZone = timezone;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setTotal_interest(String total_interest) {

@@ -14,7 +14,7 @@ public class SIPData {
     String period;
     String sip;
     String sipInterest;
-    String timezone;
+    String timestamp;
     String totalInterest;
     String totalInvestment;
     String totalReturn;
@@ -69,8 +69,8 @@ public class SIPData {
         return this.sipInterest;
     }
 
-    public String getTimezone() {
-        return this.timezone;
+    public String getTimestamp() {
+        return this.timestamp;
     }
 
     public String getTotal_interest() {
@@ -105,8 +105,8 @@ public class SIPData {
         this.sipInterest = sipInterest;
     }
 
-    public void setTimezone(String timezone) {
-        this.timezone = timezone;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setTotal_interest(String totalInterest) {
